@@ -1,0 +1,7 @@
+package cn.renrador.views.widget;
+
+/**
+ * Empty class with no members.
+ */
+public class PenTrackView {
+}

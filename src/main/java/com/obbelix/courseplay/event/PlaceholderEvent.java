@@ -1,0 +1,7 @@
+package com.obbelix.courseplay.event;
+
+/**
+ * 用作占位符
+ */
+public class PlaceholderEvent {
+}

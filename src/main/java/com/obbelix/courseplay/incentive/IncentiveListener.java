@@ -1,0 +1,5 @@
+package com.obbelix.courseplay.incentive;
+
+public interface IncentiveListener {
+    void onIncentive(int praiseTime,int trophyTime);
+}

@@ -1,0 +1,32 @@
+package com.obbelix.courseplay.incentive;
+
+import com.obbelix.courseplay.model.SetIncentiveResponse;
+import com.obbelix.student_lib.bean.BBObject;
+import com.obbelix.student_lib.web.core.ResponseCallback;
+
+class SetIncentiveCallback extends ResponseCallback {
+    final IncentiveManager manager;
+
+    SetIncentiveCallback(IncentiveManager manager) {
+        this.manager = manager;
+    }
+
+    public void handleResponse(SetIncentiveResponse response) {
+
+    }
+
+    @Override
+    public void onResponse(BBObject response) {
+        handleResponse((SetIncentiveResponse) response);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

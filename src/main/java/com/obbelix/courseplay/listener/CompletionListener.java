@@ -1,0 +1,5 @@
+package com.obbelix.courseplay.listener;
+
+public interface CompletionListener {
+    void onComplete();
+}

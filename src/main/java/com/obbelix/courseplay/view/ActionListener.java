@@ -1,0 +1,8 @@
+package com.obbelix.courseplay.view;
+
+/**
+ * Generic no-argument action callback.
+ */
+public interface ActionListener {
+	void onAction();
+}

@@ -1,0 +1,56 @@
+package com.obbelix.courseplay.view;
+
+import android.support.v4.view.q;
+
+import com.obbelix.courseplay.entity.PlayItem;
+
+/**
+ * Page-change callbacks for the course pager; only the page-selected callback does work.
+ */
+class CoursePageChangeListener implements q {
+
+	final CourseView courseView;
+
+	CoursePageChangeListener(CourseView view) {
+		super();
+		this.courseView = view;
+	}
+
+	@Override
+	public void a(int state) {
+	}
+
+	@Override
+	public void b(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public void c(int position) {
+		// Throws if position is outside the item list; only a null item is skipped.
+		PlayItem item = (PlayItem) CourseView.getItems(this.courseView).get(position);
+		if(item != null) {
+			// Type 2 interactive items show the option area and then either the choices or the
+			// answered result.
+			if(item.getType() == 2 && item.isInteractive()) {
+				if(CourseView.getVisibilityListener(this.courseView) != null) {
+					CourseView.getVisibilityListener(this.courseView).onVisible(true, 4, item);
+				}
+
+				// Choices appear only for unanswered selectable items; answered items show their
+				// result instead.
+				if(!item.isAnswered()) {
+					if(item.isSelectable() && CourseView.getVisibilityListener(this.courseView) != null) {
+						CourseView.getVisibilityListener(this.courseView).onSelectVisible(true, item);
+					}
+				}
+				else if(CourseView.getVisibilityListener(this.courseView) != null) {
+					CourseView.getVisibilityListener(this.courseView).onResultVisible(true, item);
+				}
+			}
+			else if(CourseView.getVisibilityListener(this.courseView) != null) {
+				CourseView.getVisibilityListener(this.courseView).onVisible(false, 4, item);
+			}
+
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.obbelix.login.activity;
+
+import com.obbelix.login.DrawableIds;
+import com.obbelix.student_lib.listener.EyeToggleListener;
+import com.obbelix.student_lib.log.UserEvent;
+
+/**
+ * 激活密码可见性
+ */
+
+class LoginEyeToggleListener implements EyeToggleListener {
+
+    final LoginActivity activity;
+
+    LoginEyeToggleListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggle(boolean isHide) {
+        // isHide false means the password is now visible: type "1" and the normal eye icon; hidden
+        // gives "0" and selected.
+        if (!isHide) {
+            UserEvent.addEvent("login_code_click", "type", "1");
+            LoginActivity.accessPhoneInput(activity).setDrawable(activity.getResources().getDrawable(DrawableIds
+                    .icon_eye_normal));
+        } else {
+            UserEvent.addEvent("login_code_click", "type", "0");
+            LoginActivity.accessPhoneInput(activity).setDrawable(activity.getResources().getDrawable(DrawableIds
+                    .icon_eye_selected));
+        }
+    }
+}

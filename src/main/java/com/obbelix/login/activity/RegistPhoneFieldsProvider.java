@@ -1,0 +1,23 @@
+package com.obbelix.login.activity;
+
+import com.obbelix.student_lib.listener.FieldsProvider;
+
+/**
+ * 手机注册字段提供器
+ */
+
+class RegistPhoneFieldsProvider implements FieldsProvider {
+
+    final RegistActivity activity;
+
+    RegistPhoneFieldsProvider(RegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public String[] provideFields() {
+        // Order is name, grade text, phone; callers index the array by position.
+        return new String[]{RegistActivity.accessTrueName(activity), RegistActivity.accessGradeText(activity),
+                RegistActivity.accessPhone(activity)};
+    }
+}

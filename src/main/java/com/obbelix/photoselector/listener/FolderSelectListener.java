@@ -1,0 +1,5 @@
+package com.obbelix.photoselector.listener;
+
+public interface FolderSelectListener {
+    void onFolderSelected(String folderPath);
+}

@@ -1,0 +1,28 @@
+package com.obbelix.student_lib.web.ssl;
+
+import com.obbelix.comm_lib.log.Logger;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * 自定义HostnameVerifier，按固定的通配域名校验证书
+ * <p/>
+ */
+class DefaultHostnameVerifier implements HostnameVerifier {
+    /**
+     * Checks the session's certificate against the fixed wildcard name rather than the hostname
+     * argument. The hostname parameter is not used.
+     */
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        HostnameVerifier hv = HttpsURLConnection
+                .getDefaultHostnameVerifier();
+        boolean isOK = hv.verify("*.service.example", session);
+        Logger.error(SslContextFactory.getTag(), "HostnameVerifier result = " + isOK);
+
+        return isOK;
+
+    }
+}

@@ -1,0 +1,169 @@
+package com.obbelix.xbjtutor.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obbelix.student_lib.api.ApiHelper;
+import com.obbelix.student_lib.BaseTitleActivity;
+import com.obbelix.student_lib.bean.CoursePage;
+import com.obbelix.student_lib.log.UserEvent;
+import com.obbelix.student_lib.util.CommonUtils;
+import com.obbelix.student_lib.web.ApiRequest;
+import com.obbelix.student_lib.web.NoHttpManager;
+import com.obbelix.student_lib.widget.CommObbelixDialog;
+import com.obbelix.student_lib.widget.RecycleSpacingItemDecoration;
+import com.obbelix.xbjtutor.adapter.CoursePageAdapter;
+import com.obbelix.xbjtutor.listener.VisibilityListener;
+import com.obbelix.xbjtutor.polling.CourseStagePoller;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.ebookdroid.R;
+
+/**
+ * Shows courseware pages in a list while a poller watches the course stage. That poller drives the
+ * teacher-in dialog through onShow and the timeout dialog through onHide.
+ */
+public class CourseWarePreviewActivity extends BaseTitleActivity implements VisibilityListener {
+    private CourseStagePoller presenter;
+    private CommObbelixDialog dialog;
+    private String courseId;
+    private String cwId;
+    private boolean teacherDialogShown;
+    private RecyclerView pageList;
+    private int pageCount;
+    private TextView pageIndicator;
+
+    private void readIntentExtras() {
+        Bundle b = getIntent().getExtras();
+        if (b != null) {
+            this.courseId = b.getString("course_id");
+            this.cwId = b.getString("cw_id");
+        }
+    }
+
+    private void loadCourseware(String cwId) {
+        Map<String, String> m = new HashMap<>();
+        m.put("cw_id", cwId);
+        String url = ApiHelper.buildRequestUrl("getCourseWare");
+        addHttpCancel(NoHttpManager.addRequest(new ApiRequest(url, m, new CourseWarePreviewCallback(this))));
+    }
+
+    private void updatePageIndicator(int pIdx) {
+        this.pageIndicator.setVisibility(0);
+        // The index is zero-based, so the first page shows as "1/12" when there are 12 pages.
+        this.pageIndicator.setText(String.format("%d/%d", new Object[]{Integer.valueOf(pIdx + 1), Integer.valueOf(this.pageCount)}));
+    }
+
+    private void showPages(List<CoursePage> pages) {
+        if (pages != null) {
+            CoursePageAdapter adapter = new CoursePageAdapter(this, pages);
+            this.pageList.setAdapter(adapter);
+            // Each call adds another scroll listener, so loading pages twice would fire two.
+            this.pageList.addOnScrollListener(new CourseWarePreviewScrollListener(this));
+            adapter.notifyDataSetChanged();
+            this.pageCount = pages.size();
+            updatePageIndicator(0);
+        }
+    }
+
+    private void initPresenter() {
+        this.presenter = new CourseStagePoller(this.courseId);
+        this.presenter.setListener(this);
+        this.presenter.start();
+    }
+
+    private void releasePresenter() {
+        if (this.presenter != null) {
+            this.presenter.stop();
+        }
+    }
+
+    @Override
+    protected void onCreate(@android.support.annotation.b Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readIntentExtras();
+        // Without a courseware id nothing is loaded and the poller never starts.
+        if (TextUtils.isEmpty(this.cwId)) {
+            CommonUtils.showToast("courseware id is empty");
+            finish();
+            return;
+        }
+        loadCourseware(this.cwId);
+        initPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The poller is stopped before the base teardown, so it cannot call back into a destroyed
+        // activity.
+        releasePresenter();
+        super.onDestroy();
+    }
+
+    @Override
+    public void setTitleBarView() {
+        setTitle(getString(R.string.show_courseware));
+    }
+
+    @Override
+    public View getContentView() {
+        View rootView = LayoutInflater.from(this).inflate(R.layout.courseware_preview, null);
+        this.pageIndicator = (TextView) rootView.findViewById(R.id.page_indicator);
+        this.pageList = (RecyclerView) rootView.findViewById(R.id.page_list);
+        RecycleSpacingItemDecoration decoration = new RecycleSpacingItemDecoration((int) getResources().getDimension(R.dimen.dp8), false);
+        this.pageList.setLayoutManager(new LinearLayoutManager(this));
+        this.pageList.addItemDecoration(decoration);
+        return rootView;
+    }
+
+    @Override
+    public void onShow() {
+        // Logged on every call, even when the dialog is not shown again.
+        UserEvent.addEvent("prepration_prepareclass_popup_pv");
+        if (this.dialog != null) {
+            // The teacher-in dialog appears at most once. Any other dialog already open, such as
+            // the timeout one, is dismissed and replaced.
+            if (this.teacherDialogShown) {
+                return;
+            }
+            this.dialog.dismiss();
+        }
+        this.teacherDialogShown = true;
+        String title = getString(R.string.title_teacher_in);
+        String knowText = getString(R.string.msg_teacher_in);
+        this.dialog = new CommObbelixDialog(this, title, null, true);
+        this.dialog.show();
+        this.dialog.setRightButtonText(knowText);
+        this.dialog.setCancelable(true);
+        this.dialog.setCanceledOnTouchOutside(false);
+        this.dialog.setRightListener(new CourseWarePreviewKnowListener(this));
+    }
+
+    @Override
+    protected String getPageCode() {
+        return "prepration_view_courseware_pv";
+    }
+
+    @Override
+    public void onHide() {
+        // The timeout dialog is created only if no dialog has ever been assigned, so it never
+        // replaces the teacher-in dialog.
+        if (this.dialog == null) {
+            String title = getString(R.string.title_course_timeout);
+            String msg = getString(R.string.msg_course_timeout);
+            this.dialog = new CommObbelixDialog(this, title, msg, true);
+            this.dialog.show();
+            this.dialog.setCancelable(true);
+            this.dialog.setCanceledOnTouchOutside(false);
+            this.dialog.setRightListener(new CourseWarePreviewCloseListener(this));
+        }
+    }
+}

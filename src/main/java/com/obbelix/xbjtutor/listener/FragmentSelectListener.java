@@ -1,0 +1,8 @@
+package com.obbelix.xbjtutor.listener;
+
+/**
+ * Reports which fragment index became selected.
+ */
+public interface FragmentSelectListener {
+    void onFragmentSelected(int i);
+}

@@ -1,0 +1,19 @@
+package com.obbelix.xbjtutor.polling;
+
+/**
+ * Runs on the main thread and tells the listener to hide.
+ */
+final class TimeoutTask implements Runnable {
+
+    final StagePollThread poller;
+
+    TimeoutTask(StagePollThread poller) {
+        this.poller = poller;
+    }
+
+    @Override
+    public void run() {
+        // The listener is read when the task runs, not when it was posted.
+        StagePollThread.getListener(poller).onHide();
+    }
+}
