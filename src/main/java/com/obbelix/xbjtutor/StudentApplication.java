@@ -68,7 +68,7 @@ public class StudentApplication extends BaseApplication {
             // When this check reports true, the whole initialisation below is skipped for that
             // process.
             if (!com.squareup.a.a.b(this)) {
-                android.support.c.a.a(this);
+                android.support.multidex.MultiDex.install(this);
                 refWatcher = com.squareup.a.a.a(this);
                 ZoneConfig.getInstance().registerLogCallback();
                 JPushInterface.setDebugMode(isDebug());

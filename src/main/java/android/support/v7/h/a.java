@@ -1,9 +1,9 @@
 package android.support.v7.h;
 
-import android.support.annotation.c;
+import android.support.annotation.RestrictTo;
 import android.view.ViewGroup;
 
-@c(a = c.RestrictTo$Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class a {
     public static void a(ViewGroup vg){
     }

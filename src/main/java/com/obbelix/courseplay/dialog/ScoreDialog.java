@@ -3,7 +3,7 @@ package com.obbelix.courseplay.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.d;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -50,7 +50,7 @@ public class ScoreDialog extends Dialog {
     /**
      * Views are bound in onCreate, so showResults must not run before the dialog has been created.
      */
-    public ScoreDialog(@d Context context) {
+    public ScoreDialog(@NonNull Context context) {
         super(context, StyleResources.ScoreDialog);
         this.context = context;
     }

@@ -27,17 +27,17 @@ public class CoursePagerAdapter extends PagerAdapter {
     private List<PlayItem> items;
     private Context context;
     private Paint paint = new Paint();
-    private com.nostra13.universalimageloader.core.a imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     private CompletionListener callback;
 
     private int mode;
 
     public CoursePagerAdapter(Context context) {
         this.context = context;
-        imageOptions = new com.nostra13.universalimageloader.core.c()
-                .e(true)
-                .g(Bitmap.Config.RGB_565)
-                .i();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.obbelix.courseplay.util.ImageSize;
 import com.obbelix.courseplay.util.SizeUtils;
 import com.obbelix.student_lib.util.BitmapUtils;
 
-class PageImageListener implements com.nostra13.universalimageloader.core.c.a {
+class PageImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final CoursePagerAdapter owner;
 
     PageImageListener(CoursePagerAdapter owner) {
@@ -16,11 +16,11 @@ class PageImageListener implements com.nostra13.universalimageloader.core.c.a {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void c(String imageUri, View view, com.nostra13.universalimageloader.core.assist.a failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
@@ -29,7 +29,7 @@ class PageImageListener implements com.nostra13.universalimageloader.core.c.a {
      * to fit the view.
      */
     @Override
-    public void b(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (view == null) {
             return;
         }
@@ -93,7 +93,7 @@ class PageImageListener implements com.nostra13.universalimageloader.core.c.a {
     }
 
     @Override
-    public void d(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

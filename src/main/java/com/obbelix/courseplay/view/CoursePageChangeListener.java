@@ -1,13 +1,13 @@
 package com.obbelix.courseplay.view;
 
-import android.support.v4.view.q;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.obbelix.courseplay.entity.PlayItem;
 
 /**
  * Page-change callbacks for the course pager; only the page-selected callback does work.
  */
-class CoursePageChangeListener implements q {
+class CoursePageChangeListener implements OnPageChangeListener {
 
 	final CourseView courseView;
 
@@ -17,15 +17,15 @@ class CoursePageChangeListener implements q {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void b(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void c(int position) {
+	public void onPageSelected(int position) {
 		// Throws if position is outside the item list; only a null item is skipped.
 		PlayItem item = (PlayItem) CourseView.getItems(this.courseView).get(position);
 		if(item != null) {

@@ -202,7 +202,7 @@ public class ResetPswFirstFragment extends ResetPswBaseFragment implements View.
     void showNextFragment() {
         // Uses the transaction factory on the fragment manager; animation type 1 is passed
         // straight to the activity.
-        showStep(fragmentManager.d(), 1);
+        showStep(fragmentManager.beginTransaction(), 1);
     }
 
     /**

@@ -93,7 +93,7 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
         pager.setCurrentItem(position, true);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -101,7 +101,7 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void c(int pageIndex) {
+            public void onPageSelected(int pageIndex) {
                 // Assigned first, so both updates below read the page that was just reached.
                 position = pageIndex;
                 updateUploadState();

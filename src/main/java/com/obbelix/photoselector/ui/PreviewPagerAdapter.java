@@ -54,7 +54,7 @@ class PreviewPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void b(ViewGroup container,int position,Object object) {
+    public void destroyItem(ViewGroup container,int position,Object object) {
         container.removeView((View)object);
     }
 }

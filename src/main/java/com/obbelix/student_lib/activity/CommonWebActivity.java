@@ -50,9 +50,9 @@ public class CommonWebActivity extends TitleBarActivity {
         }
         setTitle(name);
         this.webFragment = WebFragment.newInstance(name, url);
-        FragmentTransaction transaction = getSupportFragmentManager().d();
-        transaction.d(ViewIds.fl_content, this.webFragment);
-        transaction.m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(ViewIds.fl_content, this.webFragment);
+        transaction.commit();
     }
 
     @Override

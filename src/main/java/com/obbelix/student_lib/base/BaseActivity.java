@@ -3,7 +3,7 @@ package com.obbelix.student_lib.base;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentTransaction;
 
 import com.obbelix.comm_lib.core.Logger2;
 import com.obbelix.comm_lib.util.StringUtil;
@@ -27,7 +27,7 @@ import java.util.List;
  * Activity的基类
  */
 
-public class BaseActivity extends android.support.v7.app.a implements PageNavigator {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity implements PageNavigator {
 
     private CommObbelixDialog mObbelixDialog;
     private static final String TAG = BaseActivity.class.getSimpleName();
@@ -55,7 +55,7 @@ public class BaseActivity extends android.support.v7.app.a implements PageNaviga
     protected List<RequestBase> httpCancels;
 
     @Override
-    protected void onCreate(@android.support.annotation.b Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mIsDestroyed = false;
         transparencyBar(this);
@@ -171,15 +171,15 @@ public class BaseActivity extends android.support.v7.app.a implements PageNaviga
 
     protected BaseFragment getTopFragment() {
         // 获取返回栈顶的Fragment的TAG值
-        android.support.v4.app.j fm = getSupportFragmentManager();
-        int count = fm.j();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        int count = fm.getBackStackEntryCount();
         // Returns null when the count is zero or less. Otherwise the found fragment is cast, so it
         // must be a BaseFragment.
         if (count <= 0) {
             return null;
         }
-        String topFragmentTag = fm.k(count - 1).a();
-        return (BaseFragment) fm.aj(topFragmentTag);
+        String topFragmentTag = fm.getBackStackEntryAt(count - 1).getName();
+        return (BaseFragment) fm.findFragmentByTag(topFragmentTag);
     }
 
     /**
@@ -254,21 +254,21 @@ public class BaseActivity extends android.support.v7.app.a implements PageNaviga
         // The simple class name is used in both transaction calls, so two fragments of the same
         // class share one tag.
         String className = fragment.getClass().getSimpleName();
-        ak transaction = getSupportFragmentManager().d();
-        transaction.e(ViewIds.fl_content, fragment, className);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.fl_content, fragment, className);
         if (isAdd) {
-            transaction.l(className);
+            transaction.addToBackStack(className);
         }
 
         // isDestroyed() exists only from API 17, so older versions check only isFinishing. In
         // either case, the transaction is silently dropped once the activity is going away.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!isFinishing()) {
-                transaction.n();
+                transaction.commitAllowingStateLoss();
             }
         } else {
             if (!isDestroyed() && !isFinishing()) {
-                transaction.n();
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -277,10 +277,10 @@ public class BaseActivity extends android.support.v7.app.a implements PageNaviga
     public void popPage() {
         // At a count of one or less, the activity finishes instead, so popping the last page
         // closes it.
-        if(getSupportFragmentManager().j() <= 1) {
+        if(getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finishActivity();
         } else {
-            getSupportFragmentManager().f();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * fragment 基类
  */
 
-public class BaseFragment extends android.support.v4.app.a
+public class BaseFragment extends android.support.v4.app.Fragment
 {
 
     private final String TAG = getClass().getSimpleName();
@@ -96,7 +96,7 @@ public class BaseFragment extends android.support.v4.app.a
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.b Bundle savedInstanceState)
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
         mIsDestroyed = false;
@@ -113,7 +113,7 @@ public class BaseFragment extends android.support.v4.app.a
     }
 
     @Override
-    public void onCreate(@android.support.annotation.b Bundle savedInstanceState)
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         mCustomProgressDialog = new CustomProgressDialog(getContext());

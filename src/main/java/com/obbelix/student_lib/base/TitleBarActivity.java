@@ -18,7 +18,7 @@ public abstract class TitleBarActivity extends BaseActivity {
     private FrameLayout mContentView;
 
     @Override
-    protected void onCreate(@android.support.annotation.b Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layout.activity_base_titlebar);
         mTitleBarView = (CommTitleBarView) findViewById(ViewIds.ctb_titlebar);

@@ -247,7 +247,7 @@ public class WebFragment extends BaseFragment
         getActivity().startActivityForResult(intent, 1003);
     }
 
-    @android.support.annotation.j(b = 21)
+    @android.support.annotation.RequiresApi(api = 21)
     protected void startFileChooserWithParams(ValueCallback<Uri[]> fileChooserCallback, WebChromeClient.FileChooserParams params){
         if (filePathCallback != null) {
             filePathCallback = null;
@@ -258,7 +258,7 @@ public class WebFragment extends BaseFragment
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.b Bundle savedInstanceState)
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
         if (android.os.Build.VERSION.SDK_INT >= 11)
@@ -281,7 +281,7 @@ public class WebFragment extends BaseFragment
     }
 
     @Override
-    public void onCreate(@android.support.annotation.b Bundle savedInstanceState)
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
@@ -291,9 +291,9 @@ public class WebFragment extends BaseFragment
         }
     }
 
-    @android.support.annotation.b
+    @android.support.annotation.Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.annotation.b ViewGroup container, @android.support.annotation.b Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState)
     {
         // The views are found here. onActivityCreated runs later, so webView, progressBar and
         // dataContainer are already set there.

@@ -2,8 +2,8 @@ package com.obbelix.student_lib.translucentparent;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.b;
-import android.support.annotation.j;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,18 +20,18 @@ public class StatusBarView extends View {
         init();
     }
 
-    public StatusBarView(Context context, @b AttributeSet attrs) {
+    public StatusBarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public StatusBarView(Context context, @b AttributeSet attrs, int defStyleAttr) {
+    public StatusBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
 
-    @j(b = 21)
-    public StatusBarView(Context context, @b AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    @RequiresApi(api = 21)
+    public StatusBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
     }

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.a;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.c;
-import com.nostra13.universalimageloader.core.d;
-import com.nostra13.universalimageloader.core.download.c.ImageDownloader$Scheme;
-import com.nostra13.universalimageloader.core.m;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.obbelix.student_lib.DrawableIds;
 import com.obbelix.student_lib.util.AppUtils;
 import com.obbelix.student_lib.util.CacheManager;
@@ -44,32 +44,32 @@ public class ImageLoaderManager {
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         screenWidth = screenWidth > screenHeight ? screenWidth : screenHeight;
-        m builder = new m(context);
-        builder.b(screenWidth, screenWidth, null)
-                .a(screenWidth, screenWidth).d()
-                .i(new com.nostra13.universalimageloader.a.a.b.b(
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+        builder.diskCacheExtraOptions(screenWidth, screenWidth, null)
+                .memoryCacheExtraOptions(screenWidth, screenWidth).denyCacheImageMultipleSizesInMemory()
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
                         new File(CacheManager.getImageCacheDir(context).getAbsolutePath()), null,
                         new UrlFileNameGenerator()))
-                .h(100 * 1024 * 1024).g(new com.nostra13.universalimageloader.a.b.a.a(memoryCacheSize)).f(memoryCacheSize)
-                .e(QueueProcessingType.FIFO).c(4);
-        getLoader().b(builder.j());
+                .diskCacheSize(100 * 1024 * 1024).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(memoryCacheSize)).memoryCacheSize(memoryCacheSize)
+                .tasksProcessingOrder(QueueProcessingType.FIFO).threadPoolSize(4);
+        getLoader().init(builder.build());
     }
 
-    private d getLoader() {
-        return d.a();
+    private ImageLoader getLoader() {
+        return ImageLoader.getInstance();
     }
 
-    private a buildOptions(int resId, boolean isNetworkImage) {
-        c builder = new c().b(resId)
-                .a(resId)
-                .c(resId)
-                .d(true).e(isNetworkImage).g(Bitmap.Config.RGB_565);
-        a options = builder.i();
+    private DisplayImageOptions buildOptions(int resId, boolean isNetworkImage) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().showImageForEmptyUri(resId)
+                .showImageOnLoading(resId)
+                .showImageOnFail(resId)
+                .cacheInMemory(true).cacheOnDisk(isNetworkImage).bitmapConfig(Bitmap.Config.RGB_565);
+        DisplayImageOptions options = builder.build();
         return options;
     }
 
     private boolean isHttpUri(String uri) {
-        ImageDownloader$Scheme scheme = ImageDownloader$Scheme.ofUri(uri);
+        ImageDownloader.Scheme scheme = ImageDownloader.Scheme.ofUri(uri);
         switch (scheme) {
             case HTTP:
             case HTTPS:
@@ -79,24 +79,24 @@ public class ImageLoaderManager {
         }
     }
 
-    public void displayImageWithOptions(String url, ImageView imageView, a options, com.nostra13.universalimageloader.core.c.a listener) {
-        getLoader().g(url, imageView, options, listener, null);
+    public void displayImageWithOptions(String url, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
+        getLoader().displayImage(url, imageView, options, listener, null);
     }
 
     public void displayImageWithResId(String url, final ImageView imageView, final int defaultDrawable) {
         if (null != url && url.startsWith("/")) {
-            url = ImageDownloader$Scheme.FILE.wrap(url);
+            url = ImageDownloader.Scheme.FILE.wrap(url);
 
         }
-        getLoader().e(url, imageView, buildOptions(defaultDrawable, isHttpUri(url)));
+        getLoader().displayImage(url, imageView, buildOptions(defaultDrawable, isHttpUri(url)));
     }
 
-    public void displayImageWithListener(String url, final ImageView imageView, final int defaultDrawable, com.nostra13.universalimageloader.core.c.a listener) {
+    public void displayImageWithListener(String url, final ImageView imageView, final int defaultDrawable, ImageLoadingListener listener) {
         if (null != url && url.startsWith("/")) {
-            url = ImageDownloader$Scheme.FILE.wrap(url);
+            url = ImageDownloader.Scheme.FILE.wrap(url);
 
         }
-        getLoader().f(url, imageView, buildOptions(defaultDrawable,
+        getLoader().displayImage(url, imageView, buildOptions(defaultDrawable,
                 isHttpUri(url)), listener);
 
     }

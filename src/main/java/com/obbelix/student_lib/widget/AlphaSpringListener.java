@@ -12,7 +12,7 @@ class AlphaSpringListener extends SimpleSpringListener {
 	 * Forwards each alpha spring update to the dialog.
 	 */
 	@Override
-	public void a( Spring spring ) {
-      this.dialog.setAlphaProgress((float) spring.e());
+	public void onSpringUpdate( Spring spring ) {
+      this.dialog.setAlphaProgress((float) spring.getCurrentValue());
   }
 }

@@ -86,12 +86,12 @@ public class CommObbelixDialog extends Dialog implements View.OnClickListener {
         springSystem = SpringSystem.create();
 
         translationSpring = springSystem.createSpring()
-                .setSpringConfig(SpringConfig.b(5f, 5f))
-                .q(new CommObbelixDialogSpringListener(this));
+                .setSpringConfig(SpringConfig.fromBouncinessAndSpeed(5f, 5f))
+                .addListener(new CommObbelixDialogSpringListener(this));
 
         alphaSpring = springSystem.createSpring()
-                .setSpringConfig(SpringConfig.b(0.0f, 8f))
-                .q(new DialogAlphaListener(this));
+                .setSpringConfig(SpringConfig.fromBouncinessAndSpeed(0.0f, 8f))
+                .addListener(new DialogAlphaListener(this));
 
         // Named a height but computed from the screen width minus the status bar.
         int screenHeight = DisplayUtils.getScreenWidth(getContext()) -
@@ -114,16 +114,16 @@ public class CommObbelixDialog extends Dialog implements View.OnClickListener {
         // Stored first because both spring callbacks read it to pick a direction and an alpha
         // mapping.
         bShow = show;
-        translationSpring.c(bShow ? 0 : 1);
-        translationSpring.g(bShow ? 1 : 0);
-        alphaSpring.c(1);
-        alphaSpring.g(0);
+        translationSpring.setCurrentValue(bShow ? 0 : 1);
+        translationSpring.setEndValue(bShow ? 1 : 0);
+        alphaSpring.setCurrentValue(1);
+        alphaSpring.setEndValue(0);
     }
 
     final void setAlphaProgress(float progress) {
         // With bShow false the alpha follows progress directly, and the dialog is dismissed once
         // it falls below 0.01.
-        ViewCompat.ah(mRootView, bShow ? (1f - progress) : progress);
+        ViewCompat.setAlpha(mRootView, bShow ? (1f - progress) : progress);
         if (!bShow && (progress < 0.01)) {
             dismiss();
         }
@@ -135,7 +135,7 @@ public class CommObbelixDialog extends Dialog implements View.OnClickListener {
         float startY = bShow ? -showDistance : dismissDistance;
         float endY = 0;
         float translationY = transition(progress, startY, endY);
-        ViewCompat.ag(mRootView, translationY);
+        ViewCompat.setTranslationY(mRootView, translationY);
     }
 
     private float transition(float value, float from, float to) {

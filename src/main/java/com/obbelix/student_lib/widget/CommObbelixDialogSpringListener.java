@@ -13,8 +13,8 @@ class CommObbelixDialogSpringListener extends SimpleSpringListener {
 	 * Passes the spring's current value to the dialog as pop progress on each update.
 	 */
 	@Override
-	public void a( Spring spring )  {
-		this.dialog.setPopAnimationProgress((float)spring.e());
+	public void onSpringUpdate( Spring spring )  {
+		this.dialog.setPopAnimationProgress((float)spring.getCurrentValue());
 	}
 
 }

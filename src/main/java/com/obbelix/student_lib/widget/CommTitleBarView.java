@@ -77,7 +77,7 @@ public class CommTitleBarView extends LinearLayout implements View.OnClickListen
         // The white shadowed background is built in code, so a background set in the layout for
         // the root is replaced.
         ShadowProperty shadowProperty = new ShadowProperty()
-                .setShadowColor(ContextCompat.d(getContext(), ColorRes.transparent_0_dot_08))
+                .setShadowColor(ContextCompat.getColor(getContext(), ColorRes.transparent_0_dot_08))
                 .setShadowDy(CommonUtils.dpToPx(context, 1f))
                 .setShadowRadius(CommonUtils.dpToPx(context, 2.5f))
                 .setShadowSide(4096);

@@ -1,6 +1,6 @@
 package com.obbelix.student_lib.widget;
 
-class DialogAlphaListener extends com.facebook.rebound.p {
+class DialogAlphaListener extends com.facebook.rebound.SimpleSpringListener {
     final CommObbelixDialog dialog;
 
     DialogAlphaListener(CommObbelixDialog commObbelixDialog) {
@@ -8,9 +8,9 @@ class DialogAlphaListener extends com.facebook.rebound.p {
     }
 
     @Override
-    public void a(com.facebook.rebound.b source) {
+    public void onSpringUpdate(com.facebook.rebound.Spring source) {
         // Feeds the spring's current value straight through as the dialog's alpha progress, so the
         // dialog fades in step with the spring.
-        this.dialog.setAlphaProgress((float) source.e());
+        this.dialog.setAlphaProgress((float) source.getCurrentValue());
     }
 }

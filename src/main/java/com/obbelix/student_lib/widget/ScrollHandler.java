@@ -22,7 +22,7 @@ class ScrollHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // Once the scroller stops, an item aligned at offset 0 is picked straight away.
-                if (this.view.mScroller.c()) {
+                if (this.view.mScroller.isFinished()) {
                     if (this.view.mCurrDrawFirstItemY == 0) {
                         this.view.onScrollStateChange(0);
                         willPickIndex = this.view.getWillPickIndexByGlobalY(this.view.mCurrDrawGlobalY);

@@ -73,14 +73,14 @@ public class UpdateDialog extends Dialog implements OnClickListener {
 	}
 	
 	private void initAnimation(){
-        springSystem = SpringSystem.a();
-        translationSpring = springSystem.b();
-        translationSpring.setSpringConfig( SpringConfig.b(5, 5) );
-        translationSpring.q(new UpdateDialogSpringListener(this));
+        springSystem = SpringSystem.create();
+        translationSpring = springSystem.createSpring();
+        translationSpring.setSpringConfig( SpringConfig.fromBouncinessAndSpeed(5, 5) );
+        translationSpring.addListener(new UpdateDialogSpringListener(this));
         
-        alphaSpring = springSystem.b();
-        alphaSpring.setSpringConfig( SpringConfig.b( 0, 8 ) );
-        alphaSpring.q(new AlphaSpringListener( this ));
+        alphaSpring = springSystem.createSpring();
+        alphaSpring.setSpringConfig( SpringConfig.fromBouncinessAndSpeed( 0, 8 ) );
+        alphaSpring.addListener(new AlphaSpringListener( this ));
         
         // The dialog spans the screen minus the status bar; the root view is measured
         // unconstrained so its natural height is known before layout.
@@ -104,13 +104,13 @@ public class UpdateDialog extends Dialog implements OnClickListener {
 		this.bShow = show;
 		// Shrinking to 0 on show and 1 on hide, the translation spring always drives the progress
 		// value passed to setPopAnimationProgress.
-		translationSpring.c( show ? 0.0 : 1.0 );
-		translationSpring.g( !show ? 0.0 : 1.0 );
+		translationSpring.setCurrentValue( show ? 0.0 : 1.0 );
+		translationSpring.setEndValue( !show ? 0.0 : 1.0 );
 		
 		// The alpha spring always runs from 1 to 0; setAlphaProgress reads it differently for show
 		// and hide.
-		alphaSpring.c( 1.0 );
-		alphaSpring.g( 0.0 );
+		alphaSpring.setCurrentValue( 1.0 );
+		alphaSpring.setEndValue( 0.0 );
 		
 	}
 	
@@ -120,11 +120,11 @@ public class UpdateDialog extends Dialog implements OnClickListener {
 	 */
 	final void setAlphaProgress( float progress ) {
 		if ( !bShow ){
-			ViewCompat.ah (mRootView, progress); 
+			ViewCompat.setAlpha (mRootView, progress); 
 		}
 	    else {
 	    	float colorVal = 1 - progress;
-	    	ViewCompat.ah (mRootView, colorVal);
+	    	ViewCompat.setAlpha (mRootView, colorVal);
 	    }
 	    
 	    // The dialog is dismissed only once the hide fade is nearly complete, so the fade stays
@@ -140,7 +140,7 @@ public class UpdateDialog extends Dialog implements OnClickListener {
     	// progress 0 maps to offset 0.
     	translationY = !bShow ? dismissDistance : -showDistance;
 	    translationY = transition( progress, translationY, 0 );
-	    ViewCompat.ag( mRootView, translationY );
+	    ViewCompat.setTranslationY( mRootView, translationY );
 	}
     
     /**

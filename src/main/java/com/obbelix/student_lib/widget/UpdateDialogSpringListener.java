@@ -13,8 +13,8 @@ class UpdateDialogSpringListener extends SimpleSpringListener {
 	 * Forwards each spring update as the translation progress.
 	 */
 	@Override
-	public void a( Spring spring )  {
-		this.dialog.setPopAnimationProgress((float)spring.e());
+	public void onSpringUpdate( Spring spring )  {
+		this.dialog.setPopAnimationProgress((float)spring.getCurrentValue());
 	}
 
 }

@@ -35,7 +35,7 @@ public class CoursePlayActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@android.support.annotation.b Bundle savedInstanceState) {
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.container_activity);
         // The type defaults to 0, so an intent without it is treated as the id-based path.

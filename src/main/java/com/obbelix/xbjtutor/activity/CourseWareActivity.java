@@ -76,7 +76,7 @@ public class CourseWareActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.b Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.courseId = getIntent().getStringExtra("course_id");
         String urlStr = getIntent().getStringExtra("courseware_url");

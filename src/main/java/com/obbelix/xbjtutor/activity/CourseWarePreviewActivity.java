@@ -87,7 +87,7 @@ public class CourseWarePreviewActivity extends BaseTitleActivity implements Visi
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.b Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readIntentExtras();
         // Without a courseware id nothing is loaded and the poller never starts.

@@ -25,7 +25,7 @@ public class CourseCompleteAdapter extends BaseQuickAdapter {
 
     Context context;
 
-    public CourseCompleteAdapter(@android.support.annotation.b List data) {
+    public CourseCompleteAdapter(@android.support.annotation.Nullable List data) {
         super(R.layout.layout_item_coursecomplete, data);
         // Uses the application context, which lives as long as the process, for resource lookups.
         context = StudentApplication.a();

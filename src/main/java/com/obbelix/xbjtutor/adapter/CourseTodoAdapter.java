@@ -24,7 +24,7 @@ public class CourseTodoAdapter extends BaseMultiItemQuickAdapter {
 
     Context context;
 
-    public CourseTodoAdapter(@android.support.annotation.b List data) {
+    public CourseTodoAdapter(@android.support.annotation.Nullable List data) {
         super(data);
         // View type 1 uses the pre-arranged layout and type 2 the scheduled layout; each item's
         // type must be one of these.

@@ -18,7 +18,7 @@ public class SettingQAAdapter extends BaseQuickAdapter {
 
     Context context;
 
-    public SettingQAAdapter(@android.support.annotation.b List data) {
+    public SettingQAAdapter(@android.support.annotation.Nullable List data) {
         super(R.layout.layout_item_setting_q_a, data);
         context = StudentApplication.a();
     }

@@ -2,12 +2,12 @@ package com.obbelix.xbjtutor.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come straight from the owner's fragments list, so count and order follow it.
  */
-class CourseTabAdapter extends al {
+class CourseTabAdapter extends FragmentPagerAdapter {
 
 	final CourseTabFragment owner;
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.b.h;
+import com.nostra13.universalimageloader.utils.L;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import java.lang.reflect.Field;
@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
  * Wraps an ImageView. Width and height fall back to the view's max width and max height when not
  * positive, and drawables and bitmaps are set straight on the view.
  */
-public class a extends c {
+public class a extends com.nostra13.universalimageloader.core.imageaware.ViewAware {
 
     public a(ImageView imageView) {
         super(imageView);
@@ -23,12 +23,12 @@ public class a extends c {
 
     /** Width; falls back to the ImageView's max width when not positive. */
     @Override
-    public int a() {
-        int width = super.a();
+    public int getWidth() {
+        int width = super.getWidth();
         if (width <= 0) {
             // If a.get() yields null, the fallback is skipped and the non-positive width is
             // returned as is.
-            ImageView imageView = (ImageView) a.get();
+            ImageView imageView = (ImageView) viewRef.get();
             if (imageView != null) {
                 width = g(imageView, "mMaxWidth");
             }
@@ -38,10 +38,10 @@ public class a extends c {
 
     /** Height; falls back to the ImageView's max height when not positive. */
     @Override
-    public int b() {
-        int height = super.b();
+    public int getHeight() {
+        int height = super.getHeight();
         if (height <= 0) {
-            ImageView imageView = (ImageView) a.get();
+            ImageView imageView = (ImageView) viewRef.get();
             if (imageView != null) {
                 height = g(imageView, "mMaxHeight");
             }
@@ -50,22 +50,22 @@ public class a extends c {
     }
 
     @Override
-    public ViewScaleType c() {
+    public ViewScaleType getScaleType() {
         // When a.get() yields null, the scale type comes from super.c() instead.
-        ImageView imageView = (ImageView) a.get();
+        ImageView imageView = (ImageView) viewRef.get();
         if (imageView != null) {
             return ViewScaleType.fromImageView(imageView);
         }
-        return super.c();
+        return super.getScaleType();
     }
 
     @Override
-    public ImageView d() {
-        return (ImageView) super.d();
+    public ImageView getWrappedView() {
+        return (ImageView) super.getWrappedView();
     }
 
     @Override
-    protected void e(Drawable drawable, View view){
+    protected void setImageDrawableInto(Drawable drawable, View view){
         ((ImageView) view).setImageDrawable(drawable);
         // An AnimationDrawable shows only its first frame until start() is called.
         if (drawable instanceof AnimationDrawable) {
@@ -74,7 +74,7 @@ public class a extends c {
     }
 
     @Override
-    protected void f(Bitmap bitmap, View view){
+    protected void setImageBitmapInto(Bitmap bitmap, View view){
         ((ImageView) view).setImageBitmap(bitmap);
     }
 
@@ -98,7 +98,7 @@ public class a extends c {
         } catch (Exception e) {
             // Any failure is passed to h.e and 0 is returned. That includes a missing field or a
             // value that is not an Integer.
-            h.e(e);
+            L.e(e);
         }
         return value;
     }

@@ -1,4 +1,4 @@
-package com.nostra13.universalimageloader.core.e2;
+package com.squareup.a;
 
 import android.app.Application;
 import android.content.Context;
