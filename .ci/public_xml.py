@@ -18,7 +18,7 @@ for top, _, files in os.walk(JAVA):
     for f in files:
         if f.endswith('.java'):
             text = open(os.path.join(top, f), encoding='utf-8', errors='replace').read()
-            for name, value in re.findall(r'static\s+final\s+int\s+(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21[0-9]{8})\s*;', text):
+            for name, value in re.findall(r'(?m)^\s*(?:public\s+)?(?:static\s+)?(?:final\s+)?(?:int\s+)?(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21[0-9]{8})\s*;', text):
                 value = int(value, 0)
                 numbers[((value >> 16) & 0xff, name)] = value
             literals.update(int(v, 0) for v in re.findall(r'\b(0x7f04[0-9a-fA-F]{4}|21309[0-9]{5})\b', text))

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obbelix.R;
-import com.obbelix.comm_lib.AppContext;
+import com.obbelix.comm_lib.BaseApplication;
 import com.obbelix.courseplay.CourseCache;
 import com.obbelix.courseplay.entity.PlayItem;
 import com.obbelix.courseplay.util.CourseUtils;
@@ -92,7 +92,7 @@ public class CoursePlayer {
     }
 
     private void showDownloadProgress() {
-        loadingView.setText(AppContext.get().getResources().getString(R.string.download_progress));
+        loadingView.setText(BaseApplication.getInstance().getResources().getString(R.string.download_progress));
         loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -110,7 +110,7 @@ public class CoursePlayer {
     }
 
     private void showUnzipProgress() {
-        loadingView.setText(AppContext.get().getResources().getString(R.string.unzip_progress));
+        loadingView.setText(BaseApplication.getInstance().getResources().getString(R.string.unzip_progress));
         loadingView.setVisibility(View.VISIBLE);
     }
 

@@ -7,7 +7,6 @@ import com.obbelix.comm_lib.BaseApplication;
 import com.obbelix.student_lib.DrawableIds;
 import com.obbelix.student_lib.StringIds;
 import com.obbelix.student_lib.StringRes;
-import com.obbelix.student_lib.util.GradeHelper;
 
 public class CourseDisplayUtils {
 
@@ -169,7 +168,7 @@ public class CourseDisplayUtils {
             return name;
         } else {
             // 其他情况依然显示 年级 | 课程名称
-            return String.format("%s | %s", GradeHelper.getInstance().getGradeName(grade), name);
+            return String.format("%s | %s", GradeEnum.getNameByGrade(grade), name);
         }
     }
 

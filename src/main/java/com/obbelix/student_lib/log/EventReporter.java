@@ -220,8 +220,12 @@ public class EventReporter {
         }
     }
 
+    /**
+     * The config address comes from the "event_config" setting; the built-in host is the default.
+     */
     private String getConfigUrl() {
-        return "https://conf-bucket.example/client.conf";
+        String configUrl = ApiHelper.resolveConfigValue("event_config");
+        return configUrl != null ? configUrl : "https://conf-bucket.example/client.conf";
     }
 
     /**
@@ -547,7 +551,7 @@ public class EventReporter {
                 if (!fetchRemoteConfig()) {
                     // 1.配置拉取失败
                     sendEmptyMessageDelayed(MSG_REPORT, sleepTime);
-                } else if (NetworkUtils.getNetworkType(BaseApplication.AppContext()).equals("NO_NETWORK")) {
+                } else if (NetworkUtils.getNetworkType(BaseApplication.AppContext()).equals(NetworkUtils.NO_NETWORK)) {
                     // 2.判断网络
                     sendEmptyMessageDelayed(MSG_REPORT, sleepTime);
                 } else {
@@ -743,5 +747,21 @@ public class EventReporter {
 
     public int getSubSessionId() {
         return subSessionId;
+    }
+
+    static String getTag() {
+        return TAG;
+    }
+
+    static EventDescriptionDao getEventDao(EventReporter reporter) {
+        return reporter.eventDao;
+    }
+
+    static boolean saveEventToFile(EventReporter reporter, String batch) {
+        return reporter.saveEventToFile(batch);
+    }
+
+    static void scheduleUpload(EventReporter reporter) {
+        reporter.scheduleUpload();
     }
 }

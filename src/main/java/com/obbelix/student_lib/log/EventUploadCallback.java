@@ -28,7 +28,7 @@ class EventUploadCallback extends ApiCallback<JSONObject> {
      * missing or the delete fails, so the event is not uploaded again.
      */
     @Override
-    public void onSuccess(JSONObject obj) {
+    public void handleResult(JSONObject obj) {
         File file = new File(event.getFileName());
         if (file == null || !file.exists()) {
             LogHelper.log(EventReporter.getTag(), "uploadEvent file delete fail");
@@ -45,7 +45,7 @@ class EventUploadCallback extends ApiCallback<JSONObject> {
      * On failure the file and row are kept, so a later scan can retry them.
      */
     @Override
-    public void onFailure(JSONObject obj) {
+    public void handleError(JSONObject obj) {
 
     }
 

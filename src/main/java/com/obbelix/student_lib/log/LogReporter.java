@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Base64;
 
-import com.obbelix.comm_lib.AppContext;
+import com.obbelix.comm_lib.BaseApplication;
 import com.obbelix.comm_lib.core.Logger2;
 import com.obbelix.comm_lib.util.DateUtil;
 import com.obbelix.comm_lib.util.NetworkUtils;
@@ -212,7 +212,7 @@ public class LogReporter {
         long now = DateUtil.currentServerTime();
         memoryLog = formatLog(now, memoryLog);
         long nowInSecond = now / 1000;
-        File saveDir = CacheManager.getLogCacheDir(AppContext.getContext());
+        File saveDir = CacheManager.getLogCacheDir(BaseApplication.getContext());
         String logFileName = String.format(logFileFormat, String.valueOf(nowInSecond));
         File savedLog = new File(saveDir, logFileName);
         FileOutputStream outputStream = null;
@@ -221,7 +221,7 @@ public class LogReporter {
             outputStream.write(memoryLog.getBytes());
             LogDescription logDescription = new LogDescription(now, "0", "0",
                     String.valueOf(AppUtils.getVersionCode(
-                            AppContext.getContext())),
+                            BaseApplication.getContext())),
                     String.valueOf(now),
                     "student_android", UserManager.getInstance().getUserId(),
                     UserManager.getInstance().getPhoneNo(), Build.VERSION.RELEASE,
@@ -269,8 +269,8 @@ public class LogReporter {
      * returns false.
      */
     private boolean isNetworkAllowed() {
-        if (NetworkUtils.isNetworkConnected(AppContext.getContext())) return true;
-        String type = NetworkUtils.getNetworkType(AppContext.getContext());
+        if (NetworkUtils.isNetworkConnected(BaseApplication.getContext())) return true;
+        String type = NetworkUtils.getNetworkType(BaseApplication.getContext());
 
         for (String allow : allowedNetworkTypes) {
             if (allow.equalsIgnoreCase(type)) return true;
@@ -294,13 +294,13 @@ public class LogReporter {
                 .append("uid=").append(UserManager.getInstance().getUserId()).append("\r\n")
                 .append("platform=").append("0").append("\r\n")
                 .append("version=").append(AppUtils.getVersionCode(
-                AppContext.getContext())).append("\r\n")
+                BaseApplication.getContext())).append("\r\n")
                 .append("userName=").append(UserManager.getInstance().getPhoneNo()).append("\r\n")
                 .append("os=").append(Build.VERSION.RELEASE).append("\r\n")
                 .append("model=").append(AppUtils.getDeviceModel()).append("\r\n")
                 .append("createTime=").append(timeInMillis / 1000).append("\r\n")
                 .append("v1=").append(DefaultValues.DEFAULT_VALUE).append("\r\n")
-                .append("v2=").append(NetworkUtils.getNetworkType(AppContext.getContext())).append
+                .append("v2=").append(NetworkUtils.getNetworkType(BaseApplication.getContext())).append
                 ("\r\n");
         sb = new StringBuffer().append(encodeLogPart(sb.toString()))
                 .append("\r\n================log<>split====================\r\n")

@@ -25,13 +25,13 @@ class MemoryLogUploadCallback extends ApiCallback<JSONObject> {
      * not lost.
      */
     @Override
-    public void onFailure(JSONObject obj) {
+    public void handleError(JSONObject obj) {
         EventReporter.saveEventToFile(manager, memoryLog);
         EventReporter.scheduleUpload(manager);
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
+    public void handleResult(JSONObject obj) {
 
     }
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.obbelix.comm_lib.log.Logger;
+import com.obbelix.comm_lib.core.Logger2;
 
 public class BlePermissionChecker extends PermissionChecker {
     public BlePermissionChecker() {
@@ -17,9 +17,9 @@ public class BlePermissionChecker extends PermissionChecker {
      */
     @Override
     public PermissionStatus check() {
-        Logger.info(TAG, "ble");
+        Logger2.info(TAG, "ble");
         if (next == null) {
-            Logger.info(TAG, "ble success");
+            Logger2.info(TAG, "ble success");
             return PermissionStatus.PERMISSION_ACCESS;
         } else {
             return next.check();

@@ -7,12 +7,12 @@ import android.hardware.Camera;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.obbelix.comm_lib.log.Logger;
+import com.obbelix.comm_lib.core.Logger2;
 
 public class CameraPermissionChecker extends PermissionChecker {
     @Override
     public PermissionStatus check() {
-        Logger.info(TAG, "camera");
+        Logger2.info(TAG, "camera");
         if (next != null) {
             PermissionStatus status = next.check();
             if (status != PermissionStatus.PERMISSION_ACCESS)
@@ -43,7 +43,7 @@ public class CameraPermissionChecker extends PermissionChecker {
             return PermissionStatus.CAMERA_PERMISSION_DENY;
         }
 
-        Logger.info(TAG, "camera success");
+        Logger2.info(TAG, "camera success");
         return PermissionStatus.PERMISSION_ACCESS;
     }
 

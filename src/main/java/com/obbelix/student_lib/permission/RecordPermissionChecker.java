@@ -9,7 +9,7 @@ import android.media.MediaRecorder;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.obbelix.comm_lib.log.Logger;
+import com.obbelix.comm_lib.core.Logger2;
 
 public class RecordPermissionChecker extends PermissionChecker  {
 
@@ -22,7 +22,7 @@ public class RecordPermissionChecker extends PermissionChecker  {
 
     @Override
     public PermissionStatus check() {
-        Logger.info(TAG, "record");
+        Logger2.info(TAG, "record");
         if (next != null) {
             PermissionStatus status = next.check();
             if (status != PermissionStatus.PERMISSION_ACCESS)
@@ -49,13 +49,13 @@ public class RecordPermissionChecker extends PermissionChecker  {
 
         if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             int read = record.read(buffer, 0, bufferSize);
-            Logger.info(TAG, "readSize = " + read);
+            Logger2.info(TAG, "readSize = " + read);
             // Reading zero bytes or getting an error code counts as no access, even when recording
             // has started.
             if (read > 0) {
                 record.stop();
                 record.release();
-                Logger.info(TAG, "record success");
+                Logger2.info(TAG, "record success");
                 return PermissionStatus.PERMISSION_ACCESS;
             } else {
                 record.release();

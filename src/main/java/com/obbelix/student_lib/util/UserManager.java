@@ -61,6 +61,7 @@ public class UserManager {
         userInfo.setPhone_no(bean.getPhone_no());
         userInfo.setNick_name(bean.getNick_name());
         userInfo.setPwd(pwd);
+        userInfo.setAvatar(bean.getAvatar());
         userInfo.setAge(bean.getAge());
         userInfo.setSchool(bean.getSchool());
         userInfo.setGrade(bean.getGrade());

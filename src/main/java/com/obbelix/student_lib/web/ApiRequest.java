@@ -11,7 +11,7 @@ import com.obbelix.student_lib.util.AppUtils;
 import com.obbelix.student_lib.web.core.BaseApiRequest;
 import com.obbelix.student_lib.web.core.ResponseCallback;
 import com.obbelix.student_lib.web.core.UploadCallback;
-import com.obbelix.student_lib.web.log.WebLogger;
+import com.obbelix.student_lib.web.log.Logger2;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.StringRequest;
@@ -100,10 +100,10 @@ public class ApiRequest extends BaseApiRequest<Object> {
             DateUtil.syncServerTime(respDate);
         }
         String origin = StringRequest.parseResponseString(headers, rawData);
-        WebLogger.logDebug(url() + " origin==> " + origin);
+        Logger2.logDebug(url() + " origin==> " + origin);
         Class targetType = getResponseCallback().getResponseClass();
         String parsed = decryptAnnotatedFields(targetType, origin);
-        WebLogger.logDebug(url() + " parsed==> " + parsed);
+        Logger2.logDebug(url() + " parsed==> " + parsed);
         if (parsed == null || targetType == String.class) {
             return parsed;
         }

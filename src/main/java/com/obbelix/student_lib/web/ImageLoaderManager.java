@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.obbelix.student_lib.DrawableIds;
 import com.obbelix.student_lib.util.AppUtils;
 import com.obbelix.student_lib.util.CacheManager;
-import com.obbelix.student_lib.web.log.WebLogger;
+import com.obbelix.student_lib.web.log.Logger2;
 
 import java.io.File;
 
@@ -37,9 +37,9 @@ public class ImageLoaderManager {
 
     private ImageLoaderManager(Context context) {
         int memoryClass = AppUtils.getMemoryClass2(context);
-        WebLogger.logDebug("memory : " + memoryClass + "M");
+        Logger2.logDebug("memory : " + memoryClass + "M");
         int memoryCacheSize = memoryClass * 1024 * 1024 / 10;
-        WebLogger.logDebug("memoryCacheSize : " + memoryCacheSize / 1024 / 1024 + "M");
+        Logger2.logDebug("memoryCacheSize : " + memoryCacheSize / 1024 / 1024 + "M");
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;

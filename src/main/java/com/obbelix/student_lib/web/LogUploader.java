@@ -3,7 +3,7 @@ package com.obbelix.student_lib.web;
 import android.os.Build;
 
 import com.obbelix.comm_lib.BaseApplication;
-import com.obbelix.comm_lib.log.Logger2;
+import com.obbelix.comm_lib.core.Logger2;
 import com.obbelix.comm_lib.util.DateUtil;
 import com.obbelix.student_lib.bean.BBObject;
 import com.obbelix.student_lib.config.DefaultValues;
@@ -133,14 +133,21 @@ public class LogUploader {
             multiPart.writeTo(http.getOutputStream());
             int respCode = http.getResponseCode();
             if (respCode != 200) {
+                callback.handleError(null);
                 return;
             }
             String respBody = readStream(http.getInputStream());
             JSONObject jsonObject = new JSONObject(respBody);
             int errcode = jsonObject.optInt("statusCode", -1);
             Logger2.debug(LOG_TAG, "resp:" + respBody + " errcode:" + errcode);
+            if (errcode == 0) {
+                callback.handleResult(jsonObject);
+            } else {
+                callback.handleError(jsonObject);
+            }
         } catch (Throwable t) {
             Logger2.debug(LOG_TAG, "upload event body fail: " + t);
+            callback.handleError(null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obbelix.student_lib.web.core.BaseApiRequest;
 import com.obbelix.student_lib.web.core.RequestBase;
 import com.obbelix.student_lib.web.core.ResponseCallback;
-import com.obbelix.student_lib.web.log.WebLogger;
+import com.obbelix.student_lib.web.log.Logger2;
 import com.obbelix.student_lib.web.ssl.SslContextFactory;
 import com.yanzhenjie.nohttp.InitializationConfig;
 import com.yanzhenjie.nohttp.Logger;
@@ -89,9 +89,9 @@ public class NoHttpManager {
     }
 
     public static RequestBase addRequestWithWhat(int requestWhat, BaseApiRequest request) {
-        WebLogger.logDebug("start request time = " + System.currentTimeMillis());
+        Logger2.logDebug("start request time = " + System.currentTimeMillis());
         if (request.isLocalKeystoreRequired() && request.url().startsWith("https")) {
-            WebLogger.logDebug(request.url() + " certificateLocalKeystore is true");
+            Logger2.logDebug(request.url() + " certificateLocalKeystore is true");
             configureSsl(request);
         }
         RequestBase cancelSign = new RequestBase();

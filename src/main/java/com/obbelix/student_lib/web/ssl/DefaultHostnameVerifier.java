@@ -1,6 +1,6 @@
 package com.obbelix.student_lib.web.ssl;
 
-import com.obbelix.comm_lib.log.Logger;
+import com.obbelix.comm_lib.core.Logger2;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -20,7 +20,7 @@ class DefaultHostnameVerifier implements HostnameVerifier {
         HostnameVerifier hv = HttpsURLConnection
                 .getDefaultHostnameVerifier();
         boolean isOK = hv.verify("*.service.example", session);
-        Logger.error(SslContextFactory.getTag(), "HostnameVerifier result = " + isOK);
+        Logger2.error(SslContextFactory.getTag(), "HostnameVerifier result = " + isOK);
 
         return isOK;
 
