@@ -42,7 +42,7 @@ public class LogUploader {
         if (result != null) {
             Logger2.debug(LOG_TAG, "url:" + uploadUrl + " result=" + result.toString());
         }
-        return result != null;
+        return result != null && result.isSuccess();
     }
 
     public static boolean uploadLogFile(String uploadUrl, LogDescription logToSave) {
