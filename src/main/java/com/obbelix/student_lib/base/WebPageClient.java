@@ -36,7 +36,7 @@ public class WebPageClient extends WebViewClient {
             WebFragment webFragment = this.fragmentRef.get();
             // 0 is View.VISIBLE. The web view is shown only while the fragment is still reachable,
             // no error page is showing and its web view exists.
-            if (!(webFragment == null || WebFragment.isErrorPageShown(webFragment) || webFragment.webView == null)) {
+            if (!(webFragment == null || WebFragment.isShowingError(webFragment) || webFragment.webView == null)) {
                 webFragment.webView.setVisibility(0);
             }
             this.fragment.dataContainer.switchToDataView();
@@ -53,7 +53,7 @@ public class WebPageClient extends WebViewClient {
         webView.setVisibility(0);
         WebFragment webFragment = this.fragmentRef.get();
         if (webFragment != null) {
-            WebFragment.invokeShowErrorPage(webFragment, false);
+            WebFragment.setShowingError(webFragment, false);
         }
     }
 
@@ -75,7 +75,7 @@ public class WebPageClient extends WebViewClient {
         webView.stopLoading();
         webView.setVisibility(8);
         if (webFragment != null) {
-            WebFragment.invokeHandleState(webFragment, 1);
+            WebFragment.dispatchState(webFragment, 1);
         }
     }
 
@@ -89,7 +89,7 @@ public class WebPageClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         WebFragment webFragment = this.fragmentRef.get();
         if (webFragment != null && url != null && StringUtil.isNotEmpty(url) && url.startsWith("studentapp://bridge")) {
-            WebFragment.invokeOnUrlChanged(webFragment, url);
+            WebFragment.notifyUrlChanged(webFragment, url);
             return true;
         }
         return super.shouldOverrideUrlLoading(webView, url);

@@ -4,5 +4,5 @@ package com.obbelix.student_lib.callback;
  * Listener that receives the new enabled state when it changes.
  */
 public interface ToggleCallback {
-    void onStateChanged(boolean enabled);
+    void onToggle(boolean enabled);
 }

@@ -12,9 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obbelix.student_lib.DrawableIds;
-import com.obbelix.student_lib.MipmapIds;
-import com.obbelix.student_lib.listener.EffectTextPicker;
-import com.obbelix.student_lib.listener.OnSelectChangeListener;
+import com.obbelix.student_lib.DrawableRes;
+import com.obbelix.student_lib.callback.ItemProvider;
+import com.obbelix.student_lib.callback.ToggleCallback;
 
 /**
  * Class Name: CommClearEditText
@@ -29,14 +29,14 @@ public class CommClearEditText extends AppCompatEditText {
 
     private Drawable mClearDrawable;
 
-    private EffectTextPicker mPicker;
+    private ItemProvider mPicker;
     private View mEffectView;
     private boolean mLocked;
 
     // 是否明文显示
     private boolean isSelected = false;
     private boolean isClear = true;
-    private OnSelectChangeListener listener;
+    private ToggleCallback listener;
 
     public CommClearEditText(Context context) {
         super(context);
@@ -58,7 +58,7 @@ public class CommClearEditText extends AppCompatEditText {
      * any focus or text callback from this class reads them.
      */
     private void init() {
-        mClearDrawable = getResources().getDrawable(MipmapIds.icon_clear);
+        mClearDrawable = getResources().getDrawable(DrawableIds.icon_clear);
         setDefalutBg();
     }
 
@@ -77,7 +77,7 @@ public class CommClearEditText extends AppCompatEditText {
         }
     }
 
-    public void addTextChangedLogic(View targetView, EffectTextPicker picker) {
+    public void addTextChangedLogic(View targetView, ItemProvider picker) {
         mPicker = picker;
         mEffectView = targetView;
     }
@@ -138,7 +138,7 @@ public class CommClearEditText extends AppCompatEditText {
                     // flip.
                     isSelected = !isSelected;
                     if (listener != null) {
-                        listener.onSelectChange(isSelected);
+                        listener.onToggle(isSelected);
                     }
                     // In password mode the tap only toggles masked or plain text and moves the
                     // caret to the end. Returning true here stops the text from being cleared.
@@ -163,7 +163,7 @@ public class CommClearEditText extends AppCompatEditText {
      * @param isClear  是否支持清空
      * @param listener 切换明文显示时的回调
      */
-    public void setClearEnable(boolean isClear, OnSelectChangeListener listener) {
+    public void setClearEnable(boolean isClear, ToggleCallback listener) {
         this.listener = listener;
         this.isClear = isClear;
         // Long-press and text selection are turned off once this is called, whatever mode is
@@ -173,7 +173,7 @@ public class CommClearEditText extends AppCompatEditText {
     }
 
     public void setDefalutBg() {
-        setBackgroundResource(DrawableIds.bg_edittext_default);
+        setBackgroundResource(DrawableRes.bg_edittext_default);
     }
 
     public void setDrawable(Drawable drawable) {
@@ -182,7 +182,7 @@ public class CommClearEditText extends AppCompatEditText {
     }
 
     public void setFoucesedBg() {
-        setBackgroundResource(DrawableIds.bg_edittext_focused);
+        setBackgroundResource(DrawableRes.bg_edittext_focused);
     }
 
     public void setLocked(boolean locked) {
@@ -198,7 +198,7 @@ public class CommClearEditText extends AppCompatEditText {
     }
 
     public void setLockedBg() {
-        setBackgroundResource(DrawableIds.bg_edittext_locked);
+        setBackgroundResource(DrawableRes.bg_edittext_locked);
     }
 
 }

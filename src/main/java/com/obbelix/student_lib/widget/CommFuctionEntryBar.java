@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.obbelix.comm_lib.BaseApplication;
 import com.obbelix.student_lib.DrawableIds;
 import com.obbelix.student_lib.Layout;
-import com.obbelix.student_lib.MipmapIds;
+import com.obbelix.student_lib.DrawableRes;
 import com.obbelix.student_lib.Styleable;
 import com.obbelix.student_lib.ViewIds;
 
@@ -98,9 +98,9 @@ public class CommFuctionEntryBar extends RelativeLayout implements View.OnClickL
         // Switch mode shows a selectable switch drawable in place of the arrow, and only in that
         // mode does the arrow listen for clicks.
         if (!bSwitchMode) {
-            arrowImg.setImageDrawable(getResources().getDrawable(MipmapIds.icon_arrow_right));
+            arrowImg.setImageDrawable(getResources().getDrawable(DrawableIds.icon_arrow_right));
         } else {
-            arrowImg.setImageDrawable(getResources().getDrawable(DrawableIds.comm_fuction_switch));
+            arrowImg.setImageDrawable(getResources().getDrawable(DrawableRes.comm_fuction_switch));
             arrowImg.setOnClickListener(this);
         }
 

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.obbelix.student_lib.DimenIds;
-import com.obbelix.student_lib.MipmapIds;
+import com.obbelix.student_lib.DimenRes;
+import com.obbelix.student_lib.DrawableIds;
 import com.obbelix.student_lib.Styleable;
 
 import java.math.BigDecimal;
@@ -34,8 +34,8 @@ public class CommRatingBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.CommRatingBar);
         // Size and padding default to the dp20 and dp10 dimensions. Only the padding is applied,
         // as a right margin on each star.
-        starImageSize = typedArray.getDimension(Styleable.CommRatingBar_starImageSize, context.getResources().getDimension(DimenIds.dp20));
-        starPadding = typedArray.getDimension(Styleable.CommRatingBar_starPadding, context.getResources().getDimension(DimenIds.dp10));
+        starImageSize = typedArray.getDimension(Styleable.CommRatingBar_starImageSize, context.getResources().getDimension(DimenRes.dp20));
+        starPadding = typedArray.getDimension(Styleable.CommRatingBar_starPadding, context.getResources().getDimension(DimenRes.dp10));
         starStep = typedArray.getFloat(Styleable.CommRatingBar_starStep, 1.0f);
         // Only 0 (Half) and 1 (Full) are accepted. Any other value throws IllegalArgumentException
         // while the view is inflated.
@@ -51,11 +51,11 @@ public class CommRatingBar extends LinearLayout {
 
         if (starEmptyDrawable == null) {
             starEmptyDrawable = ContextCompat.getDrawable(getContext(),
-                    MipmapIds.icon_eval_rating_empty);
+                    DrawableIds.icon_eval_rating_empty);
         }
         if (starFillDrawable == null) {
             starFillDrawable = ContextCompat.getDrawable(getContext(),
-                    MipmapIds.icon_eval_rating_fill);
+                    DrawableIds.icon_eval_rating_fill);
         }
 
         for (int i = 0; i < starCount; i++) {

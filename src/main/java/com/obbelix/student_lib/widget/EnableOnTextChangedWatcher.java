@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.obbelix.student_lib.callback.TextsProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 class EnableOnTextChangedWatcher implements TextWatcher {
 	final ObbelixEditText editText;
-	final TextsProvider checker;
+	final ItemProvider checker;
 	final View targetView;
-	EnableOnTextChangedWatcher( ObbelixEditText editText, TextsProvider checker, View target ) {
+	EnableOnTextChangedWatcher( ObbelixEditText editText, ItemProvider checker, View target ) {
         this.editText = editText;
         this.checker = checker;
         this.targetView = target;

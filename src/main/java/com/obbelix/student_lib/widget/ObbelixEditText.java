@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.obbelix.student_lib.DrawableRes;
-import com.obbelix.student_lib.callback.TextsProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * 自定义EditText
@@ -41,7 +41,7 @@ public class ObbelixEditText extends EditText {
         setOnFocusChangeListener( new EditTextFocusListener( this ) );
     }
 
-    public void addTextChangedLogic(final View target, final TextsProvider checker) {
+    public void addTextChangedLogic(final View target, final ItemProvider checker) {
         addTextChangedListener( new EnableOnTextChangedWatcher( this, checker, target ) );
     }
 

@@ -36,8 +36,8 @@ public class UpdateDialog extends Dialog implements OnClickListener {
 	private TextView mUpdateView;
 	private Context mCtx;
 	private View mRootView;
-	private OnClickListener mUpdateListener;
-	private OnClickListener mNeverTipListener;
+	private View.OnClickListener mUpdateListener;
+	private View.OnClickListener mNeverTipListener;
 	
 	private int showDistance;
 	private int dismissDistance;
@@ -213,7 +213,7 @@ public class UpdateDialog extends Dialog implements OnClickListener {
 		mMenuView.setVisibility( visibility );
 	}
 	
-	public void setNeverRemindListener( OnClickListener listener ){
+	public void setNeverRemindListener( View.OnClickListener listener ){
 		mNeverTipListener = listener;
 	}
 	
@@ -253,7 +253,7 @@ public class UpdateDialog extends Dialog implements OnClickListener {
 		mTitleView.setText( title );
 	}
 	
-	public void setUpdateListener( OnClickListener listener ){
+	public void setUpdateListener( View.OnClickListener listener ){
 		mUpdateListener = listener;
 	}
 	
