@@ -5,7 +5,7 @@ import com.obbelix.student_lib.bean.BBObject;
 import com.obbelix.student_lib.bean.ClassBean;
 import com.obbelix.student_lib.web.core.ResponseCallback;
 
-class ClassInfoResponseHandler extends ResponseCallback {
+class ClassInfoResponseHandler extends ResponseCallback<ClassBean> {
 
     final ClassInfoLoader owner;
 
@@ -14,7 +14,7 @@ class ClassInfoResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
+    public void onResponse(ClassBean response) {
         this.handleClassInfo((ClassBean) response);
     }
 

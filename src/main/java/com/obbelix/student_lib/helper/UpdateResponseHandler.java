@@ -6,7 +6,7 @@ import com.obbelix.student_lib.bean.UpdateBean.UpdateInfo;
 import com.obbelix.student_lib.config.SettingsManager;
 import com.obbelix.student_lib.web.core.ResponseCallback;
 
-class UpdateResponseHandler extends ResponseCallback {
+class UpdateResponseHandler extends ResponseCallback<UpdateBean> {
 
     final AppUpdater owner;
 
@@ -15,7 +15,7 @@ class UpdateResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
+    public void onResponse(UpdateBean response) {
         this.handleUpdateResponse((UpdateBean) response);
     }
 

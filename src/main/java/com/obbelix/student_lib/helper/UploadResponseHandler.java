@@ -4,7 +4,7 @@ import com.obbelix.student_lib.bean.BBObject;
 import com.obbelix.student_lib.bean.ImageUploadResponseBean;
 import com.obbelix.student_lib.web.core.UploadCallback;
 
-class UploadResponseHandler extends UploadCallback {
+class UploadResponseHandler extends UploadCallback<ImageUploadResponseBean> {
 
     final ImageUploader owner;
 
@@ -31,7 +31,7 @@ class UploadResponseHandler extends UploadCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
+    public void onResponse(ImageUploadResponseBean response) {
         this.handleUploadResponse((ImageUploadResponseBean) response);
     }
 

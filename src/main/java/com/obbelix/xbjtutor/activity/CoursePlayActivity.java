@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.obbelix.student_lib.BaseActivity;
-import com.obbelix.student_lib.PageFragment;
+import com.obbelix.student_lib.base.BaseActivity;
+import com.obbelix.student_lib.base.BaseFragment;
 import com.obbelix.student_lib.bean.CourseCompleteListBean;
 import com.obbelix.student_lib.util.CommonUtils;
 import com.obbelix.xbjtutor.R;
@@ -18,7 +18,7 @@ import com.obbelix.xbjtutor.fragment.CoursePlayFragment;
  * Hosts either the course player (type 0, by id) or the completed course view (type 1, by bean).
  */
 public class CoursePlayActivity extends BaseActivity {
-    private PageFragment contentFragment;
+    private BaseFragment contentFragment;
 
     public static void startWithCourseId(Context ctx, String courseId) {
         Intent i = new Intent(ctx, CoursePlayActivity.class);

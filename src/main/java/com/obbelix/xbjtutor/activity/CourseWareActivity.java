@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import com.obbelix.comm_lib.core.Logger2;
 import com.obbelix.comm_lib.util.StringUtil;
-import com.obbelix.student_lib.BaseActivity;
+import com.obbelix.student_lib.base.BaseActivity;
 import com.obbelix.student_lib.log.EventLogger;
 import com.obbelix.student_lib.log.UserEvent;
 import com.obbelix.student_lib.util.CacheManager;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obbelix.student_lib.api.ApiHelper;
-import com.obbelix.student_lib.BaseTitleActivity;
+import com.obbelix.student_lib.base.TitleBarActivity;
 import com.obbelix.student_lib.bean.CoursePage;
 import com.obbelix.student_lib.log.UserEvent;
 import com.obbelix.student_lib.util.CommonUtils;
@@ -31,7 +31,7 @@ import org.ebookdroid.R;
  * Shows courseware pages in a list while a poller watches the course stage. That poller drives the
  * teacher-in dialog through onShow and the timeout dialog through onHide.
  */
-public class CourseWarePreviewActivity extends BaseTitleActivity implements VisibilityListener {
+public class CourseWarePreviewActivity extends TitleBarActivity implements VisibilityListener {
     private CourseStagePoller presenter;
     private CommObbelixDialog dialog;
     private String courseId;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.obbelix.comm_lib.core.Logger2;
 import com.obbelix.login.activity.LoginActivity;
-import com.obbelix.student_lib.BaseActivity;
+import com.obbelix.student_lib.base.BaseActivity;
 import com.obbelix.student_lib.log.EventLogger;
 import com.obbelix.student_lib.log.LogHelper;
 import com.obbelix.student_lib.login.LoginManager;
@@ -48,6 +48,14 @@ public class CoverActivity extends BaseActivity {
             startActivity(new Intent(this, StudentMainActivity.class));
             finish();
         }
+    }
+
+    static void runCheckLoginAndNavigate(CoverActivity activity) {
+        activity.checkLoginAndNavigate();
+    }
+
+    static String getLogTag() {
+        return TAG;
     }
 
     private void logScreenInfo() {

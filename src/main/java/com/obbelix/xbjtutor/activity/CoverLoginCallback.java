@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.obbelix.comm_lib.core.Logger2;
 import com.obbelix.login.activity.LoginActivity;
-import com.obbelix.student_lib.BaseActivity;
+import com.obbelix.student_lib.base.BaseActivity;
 import com.obbelix.student_lib.log.LogHelper;
 import com.obbelix.student_lib.login.LoginListener;
 

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.obbelix.comm_lib.util.StringUtil;
 import com.obbelix.student_lib.api.ApiHelper;
-import com.obbelix.student_lib.BaseTitleActivity;
+import com.obbelix.student_lib.base.TitleBarActivity;
 import com.obbelix.student_lib.config.SettingsManager;
 import com.obbelix.xbjtutor.R;
 
 /**
  * Lets the user pick or type the request domain; the confirm button's listener handles saving it.
  */
-public class DevelopDomainActivity extends BaseTitleActivity implements View.OnClickListener {
+public class DevelopDomainActivity extends TitleBarActivity implements View.OnClickListener {
     private View rootView;
     private EditText urlInput;
     private TextView confirmButton;

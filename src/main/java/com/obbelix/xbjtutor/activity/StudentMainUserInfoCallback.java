@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * Refreshes stored user info. Holds the activity weakly and skips the update once it is gone.
  */
-class StudentMainUserInfoCallback extends ResponseCallback {
+class StudentMainUserInfoCallback extends ResponseCallback<UserInfoBean> {
     private final WeakReference<StudentMainActivity> activityRef;
 
     public StudentMainUserInfoCallback(StudentMainActivity activity) {
@@ -38,7 +38,7 @@ class StudentMainUserInfoCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
+    public void onResponse(UserInfoBean response) {
         handleUserInfo((UserInfoBean) response);
     }
 

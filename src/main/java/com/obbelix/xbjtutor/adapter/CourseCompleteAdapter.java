@@ -14,7 +14,7 @@ import com.obbelix.comm_lib.util.DateUtil;
 import com.obbelix.student_lib.bean.CourseCompleteListBean.CourseListDataBean.CourseBean;
 import com.obbelix.student_lib.config.CourseDisplayUtils;
 import com.obbelix.xbjtutor.R;
-import com.obbelix.xbjtutor.StudentApplication;
+import com.obbelix.comm_lib.BaseApplication;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class CourseCompleteAdapter extends BaseQuickAdapter {
     public CourseCompleteAdapter(@android.support.annotation.Nullable List data) {
         super(R.layout.layout_item_coursecomplete, data);
         // Uses the application context, which lives as long as the process, for resource lookups.
-        context = StudentApplication.a();
+        context = BaseApplication.getInstance();
     }
 
     /**
@@ -176,7 +176,7 @@ public class CourseCompleteAdapter extends BaseQuickAdapter {
     private void setButtonStyle(boolean isWorkButton, TextView textView) {
         if (isWorkButton) {
             textView.setBackgroundResource(R.drawable.bg_btn_r8_blue_selector);
-            ColorStateList csl = StudentApplication.a()
+            ColorStateList csl = BaseApplication.getInstance()
                     .getResources().getColorStateList(R.color.color_btn_white_selector);
             // If the color state list is missing, the same resource is read as a single color.
             if (csl != null) {
@@ -187,7 +187,7 @@ public class CourseCompleteAdapter extends BaseQuickAdapter {
             }
         } else {
             textView.setBackgroundResource(R.drawable.bg_btn_r8_secondary_selector);
-            ColorStateList csl = StudentApplication.a()
+            ColorStateList csl = BaseApplication.getInstance()
                     .getResources().getColorStateList(R.color.color_btn_course_selector);
             if (csl != null) {
                 textView.setTextColor(csl);

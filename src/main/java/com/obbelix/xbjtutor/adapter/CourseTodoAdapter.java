@@ -13,7 +13,7 @@ import com.obbelix.student_lib.bean.CourseTodoMultipleItem;
 import com.obbelix.student_lib.config.CourseDisplayUtils;
 import com.obbelix.student_lib.enums.CourseButtonType;
 import com.obbelix.xbjtutor.R;
-import com.obbelix.xbjtutor.StudentApplication;
+import com.obbelix.comm_lib.BaseApplication;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class CourseTodoAdapter extends BaseMultiItemQuickAdapter {
         // type must be one of these.
         addItemType(1, R.layout.layout_item_pre_coursetodo);
         addItemType(2, R.layout.layout_item_class_coursetodo);
-        context = StudentApplication.a();
+        context = BaseApplication.getInstance();
     }
 
     /**

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obbelix.student_lib.bean.SettingQABean;
 import com.obbelix.xbjtutor.R;
-import com.obbelix.xbjtutor.StudentApplication;
+import com.obbelix.comm_lib.BaseApplication;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class SettingQAAdapter extends BaseQuickAdapter {
 
     public SettingQAAdapter(@android.support.annotation.Nullable List data) {
         super(R.layout.layout_item_setting_q_a, data);
-        context = StudentApplication.a();
+        context = BaseApplication.getInstance();
     }
 
     protected void convertFaq(BaseViewHolder helper, SettingQABean.DataEntity.FaqEntity item) {

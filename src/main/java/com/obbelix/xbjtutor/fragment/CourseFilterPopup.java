@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obbelix.student_lib.bean.CourseFilterListBean;
 import com.obbelix.student_lib.config.CourseDisplayUtils;
-import com.obbelix.student_lib.util.GradeConfig;
+import com.obbelix.student_lib.config.GradeEnum;
 import com.obbelix.student_lib.widget.CommLinearLayout;
 import com.obbelix.xbjtutor.adapter.CourseFilterAdapter;
 import com.obbelix.xbjtutor.entity.FilterItem;
@@ -124,7 +124,7 @@ public class CourseFilterPopup extends PopupWindow implements PopupWindow.OnDism
     }
 
     private String getGradeName(int value) {
-        return GradeConfig.getInstance().getGradeName(value);
+        return GradeEnum.getNameByGradeType(value);
     }
 
     private String getSubjectName(int value) {

@@ -49,7 +49,7 @@ public class CourseTabFragment extends BaseFragment {
 		tabEntities = new ArrayList<CustomTabEntity>();
 		fragments = new ArrayList<Fragment>();
 		fragments.add(new CourseTodoFragment());
-		fragments.add(new CourseCompleteFragment());
+		fragments.add(new CourseListFragment());
 		fragments.add(new BoardFragment());
 		for (int i = 0; i < tabTitles.length; i++) {
 			tabEntities.add(new TabEntity(tabTitles[i], selectedIcons[i], normalIcons[i]));
@@ -57,8 +57,8 @@ public class CourseTabFragment extends BaseFragment {
 
 		viewPager.setAdapter(new CourseTabAdapter(this, getChildFragmentManager()));
 		tabLayout.setTabData(tabEntities);
-		tabLayout.setOnTabSelectListener(new CourseTabSelectListener(this));
-		viewPager.addOnPageChangeListener(new CoursePageChangeListener(this));
+		tabLayout.setOnTabSelectListener(new TabSelectListener(this));
+		viewPager.addOnPageChangeListener(new PageChangeListener(this));
 		// Logged once per tab setup, before the first page is selected.
 		UserEvent.addEvent("prepration_pv");
 		viewPager.setCurrentItem(0);

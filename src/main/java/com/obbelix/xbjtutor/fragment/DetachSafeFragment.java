@@ -1,10 +1,10 @@
 package com.obbelix.xbjtutor.fragment;
 
-import com.obbelix.student_lib.PageFragment;
+import com.obbelix.student_lib.base.BaseFragment;
 
 import java.lang.reflect.Field;
 
-public class DetachSafeFragment extends PageFragment {
+public class DetachSafeFragment extends BaseFragment {
 
     @Override
     public void onDetach() {

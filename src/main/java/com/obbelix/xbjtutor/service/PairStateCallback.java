@@ -57,7 +57,7 @@ class PairStateCallback extends BleScanDispatcher {
                 RobotConnectService.getSessionListener(serviceRef.get()).onScanStopped();
             }
             // 停止蓝牙扫描
-            RobotConnectService.getBleScanner(serviceRef.get()).stopScan2();
+            RobotConnectService.getBleScanner(serviceRef.get()).stopScan();
         }
     }
 }

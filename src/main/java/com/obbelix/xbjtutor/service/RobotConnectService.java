@@ -157,7 +157,7 @@ public class RobotConnectService extends Service implements ScenePointAdaptor.On
         if (bleScanner != null) {
             // Scanning stops before the scanner reference is dropped, so no scan keeps running
             // with no owner.
-            bleScanner.stopScan2();
+            bleScanner.stopScan();
             bleScanner = null;
         }
         bleCallback = null;
@@ -212,8 +212,8 @@ public class RobotConnectService extends Service implements ScenePointAdaptor.On
      */
     private void startScanning() {
         // Stopping first makes a repeated start restart the scan rather than stack a second one.
-        bleScanner.stopScan2();
-        bleScanner.startScan2();
+        bleScanner.stopScan();
+        bleScanner.startScan();
         if (sessionListener != null) {
             sessionListener.onScanStarted();
         }

@@ -46,7 +46,7 @@ final class ScanTimeoutHandler extends Handler {
         }
         if (RobotConnectService.getBleScanner(service) != null) {
             // The null check covers a timeout that fires after releasePen has dropped the scanner.
-            RobotConnectService.getBleScanner(service).stopScan2();
+            RobotConnectService.getBleScanner(service).stopScan();
         }
         Logger2.debug(RobotConnectService.getTag(), "onScanTimeout");
     }

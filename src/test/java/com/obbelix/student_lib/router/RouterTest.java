@@ -3,7 +3,6 @@ package com.obbelix.student_lib.router;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,11 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's StudentApplication is not in the build yet (see the pom's excludes).
-@Config(application = Application.class)
 public class RouterTest {
 
     @Test
