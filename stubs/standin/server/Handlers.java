@@ -32,6 +32,7 @@ final class Handlers {
         m.put("log_upload", api(Handlers::logUpload));
         m.put("event_upload", Handlers::eventUpload);
         m.put("client.conf", Handlers::clientConf);
+        CourseHandlers.register(m);
         // For tests only (there is no SMS here).
         m.put("_test/ping", c -> Reply.text("standin"));
         m.put("_test/lastCode", Handlers::testLastCode);

@@ -15,7 +15,7 @@ import org.ebookdroid.R;
  * Receives one page of the completed-course list; holds the fragment weakly so a pending request
  * never keeps a destroyed fragment alive.
  */
-class CourseCompleteListCallback extends ResponseCallback {
+class CourseCompleteListCallback extends ResponseCallback<CourseCompleteListBean> {
 
     private final WeakReference<CourseListFragment> fragmentRef;
     private int page;
@@ -57,6 +57,10 @@ class CourseCompleteListCallback extends ResponseCallback {
     @Override
     public void onException(String msg) {
         CommonUtils.showToast(msg);
+        // A failed page is loaded again on the next pull, not skipped.
+        if (fragmentRef.get() != null && page > 1) {
+            CourseListFragment.setPage(fragmentRef.get(), page - 1);
+        }
         if (fragmentRef.get() != null && CourseListFragment.getCurrentPage(fragmentRef.get()) == 1) {
             CourseListFragment.getStateView(fragmentRef.get()).switchToRetryView();
         }
@@ -72,7 +76,7 @@ class CourseCompleteListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject basedata) {
+    public void onResponse(CourseCompleteListBean basedata) {
         handleListResult((CourseCompleteListBean) basedata);
     }
 
