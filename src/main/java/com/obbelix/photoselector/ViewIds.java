@@ -1,5 +1,7 @@
 package com.obbelix.photoselector;
 
+import com.obbelix.R;
+
 /**
  * Holds only static int fields, each copied from the R.id field of the same name, so callers can
  * use a view id through this class instead of R.id. Renaming or removing an id in the resources
