@@ -61,7 +61,7 @@ public class PhotoSelectFragment extends BaseFragment implements View.OnClickLis
         this.cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         this.adapter = new PhotoCursorAdapter(activity, this.cursor, this);
-        this.adapter.setQueryProvider(new PhotoQueryProvider(this));
+        this.adapter.setFilterQueryProvider(new PhotoQueryProvider(this));
 
         photoGrid.setAdapter(this.adapter);
 

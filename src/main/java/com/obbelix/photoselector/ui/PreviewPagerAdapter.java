@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.obbelix.photoselector.loader.ImageDisplayer;
 import com.obbelix.photoselector.model.PhotoBean;
 
