@@ -268,7 +268,7 @@ public class PhotoSelectFragment extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         ImageManager.getInstance().release();
-        cursor.close();
+        if (cursor != null) cursor.close();
         cursor = null;
         photoGrid.setAdapter(null);
     }
