@@ -1,14 +1,14 @@
 package com.obbelix.login.activity;
 
 import com.obbelix.login.DrawableIds;
-import com.obbelix.student_lib.listener.EyeToggleListener;
+import com.obbelix.student_lib.callback.ToggleCallback;
 import com.obbelix.student_lib.log.UserEvent;
 
 /**
  * 激活密码可见性
  */
 
-class LoginEyeToggleListener implements EyeToggleListener {
+class LoginEyeToggleListener implements ToggleCallback {
 
     final LoginActivity activity;
 

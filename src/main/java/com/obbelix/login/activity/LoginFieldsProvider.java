@@ -1,12 +1,12 @@
 package com.obbelix.login.activity;
 
-import com.obbelix.student_lib.listener.FieldsProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * 登录字段提供器
  */
 
-class LoginFieldsProvider implements FieldsProvider {
+class LoginFieldsProvider implements ItemProvider {
 
     final LoginActivity activity;
 
@@ -16,7 +16,7 @@ class LoginFieldsProvider implements FieldsProvider {
 
 
     @Override
-    public String[] provideFields() {
+    public String[] getTexts() {
         // Returns a single field, the phone text, at index 0.
         return new String[]{LoginActivity.accessPhone(activity)};
     }

@@ -1,12 +1,12 @@
 package com.obbelix.login.activity;
 
-import com.obbelix.student_lib.listener.FieldsProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * 登录密码字段提供器
  */
 
-class LoginPhoneFieldsProvider implements FieldsProvider {
+class LoginPhoneFieldsProvider implements ItemProvider {
 
     final LoginActivity activity;
 
@@ -15,7 +15,7 @@ class LoginPhoneFieldsProvider implements FieldsProvider {
     }
 
     @Override
-    public String[] provideFields() {
+    public String[] getTexts() {
         // Returns a single field, the password, at index 0, despite the class name.
         return new String[]{LoginActivity.accessPsw(activity)};
     }

@@ -1,12 +1,12 @@
 package com.obbelix.login.activity;
 
-import com.obbelix.student_lib.listener.FieldsProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * 手机号、年级、验证码字段提供器
  */
 
-class RegistEmailFieldsProvider implements FieldsProvider {
+class RegistEmailFieldsProvider implements ItemProvider {
 
     final RegistActivity activity;
 
@@ -15,7 +15,7 @@ class RegistEmailFieldsProvider implements FieldsProvider {
     }
 
     @Override
-    public String[] provideFields() {
+    public String[] getTexts() {
         // Order is phone, grade text, verify code, despite the class name.
         return new String[]{RegistActivity.accessPhone(activity), RegistActivity.accessGradeText(activity),
                 RegistActivity.accessVerifyCode(activity)};

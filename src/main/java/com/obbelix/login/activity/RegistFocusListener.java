@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.obbelix.login.BackgroundIds;
+import com.obbelix.student_lib.DrawableRes;
 
 /**
  * 注册界面年级布局焦点改变时的事件处理器
@@ -22,9 +22,9 @@ class RegistFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Losing focus restores the default background; gaining it also hides the keyboard.
         if (!hasFocus) {
-            RegistActivity.accessGradeLayout(activity).setBackgroundResource(BackgroundIds.bg_edittext_default);
+            RegistActivity.accessGradeLayout(activity).setBackgroundResource(DrawableRes.bg_edittext_default);
         } else {
-            RegistActivity.accessGradeLayout(activity).setBackgroundResource(BackgroundIds.bg_edittext_focused);
+            RegistActivity.accessGradeLayout(activity).setBackgroundResource(DrawableRes.bg_edittext_focused);
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context
                     .INPUT_METHOD_SERVICE);
             // The phone input's window token is used, which is the same window that holds the

@@ -1,12 +1,12 @@
 package com.obbelix.login.activity;
 
-import com.obbelix.student_lib.listener.FieldsProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * 注册输入提供器
  */
 
-class RegistInputProvider implements FieldsProvider {
+class RegistInputProvider implements ItemProvider {
 
     final RegistActivity activity;
 
@@ -15,7 +15,7 @@ class RegistInputProvider implements FieldsProvider {
     }
 
     @Override
-    public String[] provideFields() {
+    public String[] getTexts() {
         // Order is name, grade text, verify code; callers index the array by position.
         return new String[]{RegistActivity.accessTrueName(activity), RegistActivity.accessGradeText(activity),
                 RegistActivity.accessVerifyCode(activity)};

@@ -1,12 +1,12 @@
 package com.obbelix.login.activity;
 
-import com.obbelix.student_lib.listener.FieldsProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * 手机注册字段提供器
  */
 
-class RegistPhoneFieldsProvider implements FieldsProvider {
+class RegistPhoneFieldsProvider implements ItemProvider {
 
     final RegistActivity activity;
 
@@ -15,7 +15,7 @@ class RegistPhoneFieldsProvider implements FieldsProvider {
     }
 
     @Override
-    public String[] provideFields() {
+    public String[] getTexts() {
         // Order is name, grade text, phone; callers index the array by position.
         return new String[]{RegistActivity.accessTrueName(activity), RegistActivity.accessGradeText(activity),
                 RegistActivity.accessPhone(activity)};

@@ -1,12 +1,12 @@
 package com.obbelix.login.activity;
 
-import com.obbelix.student_lib.listener.FieldsProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * 重复密码字段提供器
  */
 
-class RegistPswFieldsProvider implements FieldsProvider {
+class RegistPswFieldsProvider implements ItemProvider {
 
     final RegistPswActivity activity;
 
@@ -15,7 +15,7 @@ class RegistPswFieldsProvider implements FieldsProvider {
     }
 
     @Override
-    public String[] provideFields() {
+    public String[] getTexts() {
         // Returns a single field, the repeated password, at index 0.
         return new String[]{RegistPswActivity.accessRepeatPsw(activity)};
     }

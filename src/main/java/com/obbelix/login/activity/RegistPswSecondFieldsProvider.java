@@ -1,12 +1,12 @@
 package com.obbelix.login.activity;
 
-import com.obbelix.student_lib.listener.FieldsProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * 新密码字段提供器
  */
 
-class RegistPswSecondFieldsProvider implements FieldsProvider {
+class RegistPswSecondFieldsProvider implements ItemProvider {
 
     final RegistPswActivity activity;
 
@@ -15,7 +15,7 @@ class RegistPswSecondFieldsProvider implements FieldsProvider {
     }
 
     @Override
-    public String[] provideFields() {
+    public String[] getTexts() {
         // Returns a single field, the new password, at index 0.
         return new String[]{RegistPswActivity.accessPsw(activity)};
     }

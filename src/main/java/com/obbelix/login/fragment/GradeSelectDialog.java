@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.obbelix.login.ArrayIds;
 import com.obbelix.login.LayoutIds;
 import com.obbelix.login.ViewIds;
-import com.obbelix.student_lib.base.BaseDialogFragment;
+import com.obbelix.student_lib.base.BottomDialogFragment;
 import com.obbelix.student_lib.widget.NumberPickerView;
 
 /**
  * Two linked wheels: a stage wheel and a grade wheel whose options depend on the stage.
  */
-public class GradeSelectDialog extends BaseDialogFragment implements View.OnClickListener {
+public class GradeSelectDialog extends BottomDialogFragment implements View.OnClickListener {
     private NumberPickerView gradePicker;
     private NumberPickerView gradeUpPicker;
     private int gradeUpIndex;

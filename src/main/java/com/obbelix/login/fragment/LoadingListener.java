@@ -1,6 +1,6 @@
 package com.obbelix.login.fragment;
 
-import com.obbelix.student_lib.BaseActivity;
+import com.obbelix.student_lib.base.BaseActivity;
 import com.obbelix.student_lib.login.LoginListener;
 
 import java.lang.ref.WeakReference;

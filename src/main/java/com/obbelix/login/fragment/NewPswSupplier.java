@@ -1,11 +1,11 @@
 package com.obbelix.login.fragment;
 
-import com.obbelix.student_lib.listener.TextProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * Supplies the new-password text that the repeat field's change logic watches.
  */
-class NewPswSupplier implements TextProvider {
+class NewPswSupplier implements ItemProvider {
     ResetPswSecondFragment fragment;
 
     NewPswSupplier(ResetPswSecondFragment fragment) {

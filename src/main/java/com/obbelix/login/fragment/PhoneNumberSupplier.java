@@ -1,11 +1,11 @@
 package com.obbelix.login.fragment;
 
-import com.obbelix.student_lib.listener.TextProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * Supplies the phone text that the verify-code field's change logic watches.
  */
-class PhoneNumberSupplier implements TextProvider {
+class PhoneNumberSupplier implements ItemProvider {
     ResetPswFirstFragment fragment;
 
     PhoneNumberSupplier(ResetPswFirstFragment fragment) {

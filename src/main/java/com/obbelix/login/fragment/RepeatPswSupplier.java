@@ -1,11 +1,11 @@
 package com.obbelix.login.fragment;
 
-import com.obbelix.student_lib.listener.TextProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * Supplies the repeat-password text that the new-password field's change logic watches.
  */
-class RepeatPswSupplier implements TextProvider {
+class RepeatPswSupplier implements ItemProvider {
     ResetPswSecondFragment fragment;
 
     RepeatPswSupplier(ResetPswSecondFragment fragment) {

@@ -9,13 +9,13 @@ import android.view.View;
 import com.obbelix.login.activity.ResetPswActivity;
 import com.obbelix.login.listener.CountDownListener;
 import com.obbelix.login.timer.TickCallbackTimer;
-import com.obbelix.student_lib.PageFragment;
+import com.obbelix.student_lib.base.BaseFragment;
 
 /**
  * Shared base for the reset steps; assumes the host activity is ResetPswActivity, otherwise the
  * casts fail.
  */
-public class ResetPswBaseFragment extends PageFragment {
+public class ResetPswBaseFragment extends BaseFragment {
 
     /**
      * 主页面视图根

@@ -220,7 +220,7 @@ public class ResetPswFirstFragment extends ResetPswBaseFragment implements View.
         Map<String, String> params = new HashMap<>();
         params.put("phone_no", phoneNo);
         ResponseCallback<BBObject> callback = new SendCodeCallback(this);
-        ApiRequest<BBObject> request = new ApiRequest<>(address, params, callback);
+        ApiRequest request = new ApiRequest(address, params, callback);
         addHttpCancel(NoHttpManager.addRequest(request));
     }
 
@@ -245,7 +245,7 @@ public class ResetPswFirstFragment extends ResetPswBaseFragment implements View.
         sendBundleToActivity(bundle);
 
         ResponseCallback<BBObject> callback = new VerifyCodeCallback(this);
-        ApiRequest<BBObject> request = new ApiRequest<>(address, params, callback);
+        ApiRequest request = new ApiRequest(address, params, callback);
         addHttpCancel(NoHttpManager.addRequest(request));
     }
 

@@ -12,7 +12,7 @@ import com.obbelix.login.LayoutIds;
 import com.obbelix.login.ResourceIds;
 import com.obbelix.login.ViewIds;
 import com.obbelix.student_lib.api.ApiHelper;
-import com.obbelix.student_lib.BaseActivity;
+import com.obbelix.student_lib.base.BaseActivity;
 import com.obbelix.student_lib.bean.BBObject;
 import com.obbelix.student_lib.log.UserEvent;
 import com.obbelix.student_lib.login.LoginManager;
@@ -122,7 +122,7 @@ public class ResetPswSecondFragment extends ResetPswBaseFragment implements View
         // Keeps the encrypted password for the automatic login after a successful reset.
         password = comfirmPsw;
         ResponseCallback<BBObject> callback = new ResetPasswordCallback(this);
-        ApiRequest<BBObject> request = new ApiRequest<>(address, params, callback);
+        ApiRequest request = new ApiRequest(address, params, callback);
         addHttpCancel(NoHttpManager.addRequest(request));
     }
 

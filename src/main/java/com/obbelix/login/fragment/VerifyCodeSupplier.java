@@ -1,11 +1,11 @@
 package com.obbelix.login.fragment;
 
-import com.obbelix.student_lib.listener.TextProvider;
+import com.obbelix.student_lib.callback.ItemProvider;
 
 /**
  * Supplies the verify-code text that the phone field's change logic watches.
  */
-class VerifyCodeSupplier implements TextProvider {
+class VerifyCodeSupplier implements ItemProvider {
     ResetPswFirstFragment fragment;
 
     VerifyCodeSupplier(ResetPswFirstFragment fragment) {

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the listener weakly so a pending request does not keep a closed screen alive.
  */
-class LoginCallback extends ResponseCallback {
+class LoginCallback extends ResponseCallback<LoginBean> {
 
 	private final WeakReference<LoginListener> listenerRef;
 	private Context context;
@@ -84,7 +84,7 @@ class LoginCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onResponse(BBObject listResponse) {
+	public void onResponse(LoginBean listResponse) {
 		handleLoginResponse((LoginBean) listResponse);
 	}
 
