@@ -319,6 +319,7 @@ public final class ViewIds {
         public static final int tv_filter=2131689999;
         public static final int tv_finish_guide_tip=2131689826;
         public static final int tv_first_guide_tip=2131689829;
+        public static final int tv_forget_psw=2131690064;
         public static final int tv_get_verify_code=2131689666;
         public static final int tv_guide_finish=2131689828;
         public static final int tv_guide_first=2131689831;
@@ -329,6 +330,7 @@ public final class ViewIds {
         public static final int tv_no_data_tip=2131689806;
         public static final int tv_prompt=2131689889;
         public static final int tv_re_detect=2131689726;
+        public static final int tv_regist_right_now=2131690065;
         public static final int tv_retry_tip=2131689835;
         public static final int tv_select_grade=2131689662;
         public static final int tv_sure=2131689731;
