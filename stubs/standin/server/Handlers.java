@@ -26,6 +26,9 @@ final class Handlers {
         m.put("resetValidateCode", api(Handlers::resetValidateCode));
         m.put("resetValidate", api(Handlers::resetValidate));
         m.put("forgetPasswd", api(Handlers::forgetPasswd));
+        m.put("registValidateCode", api(Handlers::registValidateCode));
+        m.put("registValidate", api(Handlers::registValidate));
+        m.put("regist", api(Handlers::regist));
         m.put("commonUploadFile", api(Handlers::commonUploadFile));
         m.put("qaImage", api(Handlers::qaImage));
         m.put("log", api(Handlers::log));
@@ -202,6 +205,63 @@ final class Handlers {
         c.store.updateUser(phone, Map.of("passwd", passwd.trim()));
         c.store.endSessions(u.getLongValue("uid"), s);
         s.verifiedPhone = null;
+        return Reply.ok(null);
+    }
+
+    // ---- registration ----
+
+    /** phone_no: stores a new 6-digit code for a phone not registered yet (read it at /_test/lastCode). */
+    static Reply registValidateCode(Call c) {
+        String phone = c.param("phone_no");
+        if (empty(phone)) {
+            return Reply.fail(Reply.BAD_REQUEST, "请输入手机号");
+        }
+        if (c.store.userByPhone(phone.trim()) != null) {
+            return Reply.fail(Reply.PHONE_REGISTERED, "该手机号已注册");
+        }
+        c.store.newCode(phone.trim());
+        return Reply.ok(null);
+    }
+
+    /**
+     * true_name, grade_type (stage index), grade (index in the stage), phone_no, validate_code: on a
+     * code match the (new if need be) session holds the registration until regist.
+     */
+    static Reply registValidate(Call c) {
+        String phone = c.param("phone_no");
+        if (empty(phone) || empty(c.param("true_name"))) {
+            return Reply.fail(Reply.BAD_REQUEST, "请输入姓名和手机号");
+        }
+        if (c.store.userByPhone(phone.trim()) != null) {
+            return Reply.fail(Reply.PHONE_REGISTERED, "该手机号已注册");
+        }
+        if (!c.store.useCode(phone.trim(), c.param("validate_code"))) {
+            return Reply.fail(Reply.WRONG_CODE, "验证码错误或已过期");
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("phone_no", phone.trim());
+        r.put("nick_name", c.param("true_name").trim());
+        r.put("grade_type", number(c.param("grade_type", "0")));
+        r.put("grade", number(c.param("grade", "0")));
+        c.session(true).registration = r;
+        return Reply.ok(null);
+    }
+
+    /** passwd, passwd_confirm: adds the session's registration as a user with that (encrypted) password. */
+    static Reply regist(Call c) {
+        Store.Session s = c.session(false);
+        JSONObject r = s == null ? null : s.registration;
+        if (r == null) {
+            return Reply.fail(Reply.NOT_VERIFIED, "请先验证手机号");
+        }
+        String passwd = c.param("passwd");
+        if (empty(passwd) || !passwd.equals(c.param("passwd_confirm"))) {
+            return Reply.fail(Reply.BAD_REQUEST, "两次输入的密码不一致");
+        }
+        if (c.store.addUser(r.getString("phone_no"), passwd.trim(), r) == null) {
+            return Reply.fail(Reply.PHONE_REGISTERED, "该手机号已注册");
+        }
+        s.registration = null;
         return Reply.ok(null);
     }
 

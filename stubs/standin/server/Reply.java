@@ -20,6 +20,7 @@ public final class Reply {
     public static final int UNKNOWN_PHONE = 202;
     public static final int WRONG_CODE = 203;
     public static final int NOT_VERIFIED = 204;
+    public static final int PHONE_REGISTERED = 205;
     public static final int NOT_FOUND = 404;
     public static final int SERVER_ERROR = 500;
 

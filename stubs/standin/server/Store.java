@@ -27,11 +27,15 @@ public final class Store {
     /** Lifetime of an SMS code. */
     static final long CODE_TTL_MS = 10 * 60 * 1000L;
 
-    /** A cookie session: a logged-in user (uid) and/or a phone verified by SMS code. */
+    /**
+     * A cookie session: a logged-in user (uid) and/or a phone verified by SMS code, for a password
+     * reset (verifiedPhone) or a registration waiting for its password (phone_no, nick_name, grades).
+     */
     public static final class Session {
         public final String token;
         public volatile Long uid;
         public volatile String verifiedPhone;
+        public volatile JSONObject registration;
 
         Session(String token, Long uid) {
             this.token = token;
