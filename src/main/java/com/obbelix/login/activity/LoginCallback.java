@@ -47,5 +47,9 @@ class LoginCallback implements LoginListener {
     @Override
     public void onLoginSucceeded() {
         LogHelper.log(LoginActivity.getTag(), account + " login success");
+        // The main screen has been started by now, so the login page closes.
+        if (activityRef.get() != null) {
+            activityRef.get().finish();
+        }
     }
 }

@@ -17,16 +17,16 @@ class LoginEyeToggleListener implements ToggleCallback {
     }
 
     @Override
-    public void onToggle(boolean isHide) {
-        // isHide false means the password is now visible: type "1" and the normal eye icon; hidden
-        // gives "0" and selected.
-        if (!isHide) {
+    public void onToggle(boolean visible) {
+        // CommClearEditText passes true when the password becomes visible: type "1" and the normal
+        // eye icon; hidden gives "0" and selected.
+        if (visible) {
             UserEvent.addEvent("login_code_click", "type", "1");
-            LoginActivity.accessPhoneInput(activity).setDrawable(activity.getResources().getDrawable(DrawableIds
+            LoginActivity.accessPswInput(activity).setDrawable(activity.getResources().getDrawable(DrawableIds
                     .icon_eye_normal));
         } else {
             UserEvent.addEvent("login_code_click", "type", "0");
-            LoginActivity.accessPhoneInput(activity).setDrawable(activity.getResources().getDrawable(DrawableIds
+            LoginActivity.accessPswInput(activity).setDrawable(activity.getResources().getDrawable(DrawableIds
                     .icon_eye_selected));
         }
     }

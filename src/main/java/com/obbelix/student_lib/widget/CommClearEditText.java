@@ -106,8 +106,8 @@ public class CommClearEditText extends AppCompatEditText {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // Empty text always disables the linked view. Otherwise each picker text overwrites the
-        // enabled state in turn, so the last entry of getTexts() decides the result.
+        // Empty text always disables the linked view. Otherwise the first empty picker text
+        // disables it and ends the check, so it is enabled only when every entry has text.
         if (TextUtils.isEmpty(text.toString())) {
             setEffectViewEnable(false);
         } else if (mPicker != null) {
@@ -115,6 +115,7 @@ public class CommClearEditText extends AppCompatEditText {
             for (String value : strs) {
                 if (TextUtils.isEmpty(value)) {
                     setEffectViewEnable(false);
+                    break;
                 } else {
                     setEffectViewEnable(true);
                 }

@@ -93,8 +93,8 @@ public class CommObbelixDialog extends Dialog implements View.OnClickListener {
                 .setSpringConfig(SpringConfig.fromBouncinessAndSpeed(0.0f, 8f))
                 .addListener(new DialogAlphaListener(this));
 
-        // Named a height but computed from the screen width minus the status bar.
-        int screenHeight = DisplayUtils.getScreenWidth(getContext()) -
+        // The screen height minus the status bar.
+        int screenHeight = DisplayUtils.getScreenHeight(getContext()) -
                 DisplayUtils.getStatusBarHeight(getContext());
         // Measuring with unspecified specs gives the natural height of the content before the
         // window is laid out.
