@@ -23,6 +23,7 @@ final class Handlers {
         m.put("userInfo", api(Handlers::userInfo));
         m.put("update", api(Handlers::update));
         m.put("classInfo", api(Handlers::classInfo));
+        m.put("courseBalance", api(Handlers::courseBalance));
         m.put("resetValidateCode", api(Handlers::resetValidateCode));
         m.put("resetValidate", api(Handlers::resetValidate));
         m.put("forgetPasswd", api(Handlers::forgetPasswd));
@@ -159,6 +160,37 @@ final class Handlers {
         }
         d.put("schedule_page", c.url("/page/schedule?uid=" + uid));
         d.put("image_hosts", List.of(c.server.baseUrl()));
+        return Reply.ok(d);
+    }
+
+    // ---- course balance ----
+
+    /**
+     * Session -> CourseBalanceBean.DataBean, one period per course: totalPeriod is the user's stored
+     * purchase ("total_period"), hasSchedule counts their courses not over yet, freePeriod is what
+     * is left unused (total minus the courses that are over) and toSchedule what is left to
+     * schedule (total minus every course on record).
+     */
+    static Reply courseBalance(Call c) {
+        JSONObject u = c.user();
+        if (u == null) {
+            return Reply.loggedOut();
+        }
+        int total = u.getIntValue("total_period");
+        int over = 0;
+        int scheduled = 0;
+        for (JSONObject course : c.store.coursesOf(u.getLongValue("uid"))) {
+            if (course.getIntValue("course_status") == 2) {
+                over++;
+            } else {
+                scheduled++;
+            }
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("totalPeriod", total);
+        d.put("freePeriod", Math.max(0, total - over));
+        d.put("hasSchedule", scheduled);
+        d.put("toSchedule", Math.max(0, total - over - scheduled));
         return Reply.ok(d);
     }
 
