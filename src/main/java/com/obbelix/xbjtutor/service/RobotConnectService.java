@@ -57,6 +57,8 @@ public class RobotConnectService extends Service implements ScenePointAdaptor.On
     private boolean connected;
     /** 当前电池电量百分比 */
     private int battery;
+    /** 最近一次发起连接的蓝牙设备 */
+    private BluetoothDevice device;
     /** 本地 Binder，供 Activity 绑定服务后获取服务实例 */
     private Binder binder = new LocalBinder(this);
     /** 扫描超时处理器，扫描超过 10 秒后自动停止扫描并通知失败 */
@@ -196,6 +198,7 @@ public class RobotConnectService extends Service implements ScenePointAdaptor.On
         try {
             // Any current link is dropped first, so only one device is connected at a time.
             penAdapter.disConnect();
+            device = bluetoothdevice;
             String address = bluetoothdevice.getAddress();
             penAdapter.connect(address);
 
@@ -245,6 +248,15 @@ public class RobotConnectService extends Service implements ScenePointAdaptor.On
      */
     public void setSessionListener(BleScanListener listener) {
         sessionListener = listener;
+    }
+
+    /**
+     * 获取最近一次发起连接的蓝牙设备（连接成功后即已连接的手写板）。
+     *
+     * @return 蓝牙设备，尚未连接过时为 null
+     */
+    public BluetoothDevice getDevice() {
+        return device;
     }
 
     /**
