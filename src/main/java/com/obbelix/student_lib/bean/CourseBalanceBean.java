@@ -6,7 +6,8 @@ package com.obbelix.student_lib.bean;
 public class CourseBalanceBean extends BBObject {
     private DataBean data;
     /**
-     * The JSON key "success" also matches BBObject's webSuccess field.
+     * The JSON key "success" also matches BBObject's webSuccess field, and fastjson fills that one:
+     * this field is only set through setSuccess.
      */
     private boolean success;
 
@@ -57,11 +58,12 @@ public class CourseBalanceBean extends BBObject {
     }
 
     /**
-     * Overridden to return the "success" flag instead of checking statusCode == 0.
+     * Overridden to return the "success" flag (of the reply, or set here) instead of checking
+     * statusCode == 0.
      */
     @Override
     public boolean isSuccess() {
-        return this.success;
+        return this.success || isWebSuccess();
     }
 
     public void setData(DataBean data) {

@@ -8,7 +8,7 @@ import com.obbelix.student_lib.web.core.ResponseCallback;
 import java.lang.ref.WeakReference;
 
 //获取课币
-class CourseBalanceCallback extends ResponseCallback {
+class CourseBalanceCallback extends ResponseCallback<CourseBalanceBean> {
     /**
      * Holds the fragment weakly so a late response cannot keep a destroyed fragment in memory.
      */
@@ -27,7 +27,7 @@ class CourseBalanceCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
+    public void onResponse(CourseBalanceBean response) {
         handleBalance((CourseBalanceBean) response);
     }
 
