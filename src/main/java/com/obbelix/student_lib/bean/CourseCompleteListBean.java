@@ -11,7 +11,8 @@ import java.util.List;
 public class CourseCompleteListBean extends BBObject {
     private CourseListDataBean data;
     /**
-     * The JSON key "success" also matches BBObject's webSuccess field.
+     * The JSON key "success" also matches BBObject's webSuccess field, and fastjson fills that one:
+     * this field is only set through setSuccess.
      */
     private boolean success;
 
@@ -349,11 +350,12 @@ public class CourseCompleteListBean extends BBObject {
     }
 
     /**
-     * Overridden to return the "success" flag instead of checking statusCode == 0.
+     * Overridden to return the "success" flag (of the reply, or set here) instead of checking
+     * statusCode == 0.
      */
     @Override
     public boolean isSuccess() {
-        return this.success;
+        return this.success || isWebSuccess();
     }
 
     public void setData(CourseListDataBean data) {

@@ -17,7 +17,7 @@ public class CourseFilterListBean extends BBObject {
 
     @Override
     public boolean isSuccess() {
-        return success;
+        return success || isWebSuccess();
     }
 
     public void setData(DataBean data) {
