@@ -41,6 +41,10 @@ final class Handlers {
         m.put("_test/ping", c -> Reply.text("standin"));
         m.put("_test/lastCode", Handlers::testLastCode);
         m.put("_test/uploads", c -> Reply.json(c.store.uploadCounts()));
+        m.put("_test/release", c -> {
+            c.store.release(c.param("version"));
+            return Reply.ok(null);
+        });
         m.put("_test/reset", c -> {
             c.store.reset();
             return Reply.ok(null);

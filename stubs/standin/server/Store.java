@@ -273,6 +273,11 @@ public final class Store {
         return copy(app);
     }
 
+    /** A new release: the latest version the update check serves. */
+    public synchronized void release(String version) {
+        app.put("last_version", version);
+    }
+
     public synchronized JSONObject config() {
         return copy(config);
     }
