@@ -43,6 +43,8 @@ public final class Call {
     public final String key;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, Part> parts = new LinkedHashMap<>();
+    /** The request body as sent (for the callers that post raw JSON). */
+    public final byte[] body;
     private final String cookieToken;
     /** A session made during this call; its cookie is sent with the reply. */
     Store.Session newSession;
@@ -60,6 +62,7 @@ public final class Call {
         if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
             body = gunzip(body);
         }
+        this.body = body;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         type = type == null ? "" : type;
         if (type.toLowerCase().startsWith("multipart/form-data")) {

@@ -2,11 +2,13 @@
 // answering from the Store. Add a screen's keys by adding a method and a line in all().
 package standin.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,10 +34,20 @@ final class Handlers {
         m.put("log_upload", api(Handlers::logUpload));
         m.put("event_upload", Handlers::eventUpload);
         m.put("client.conf", Handlers::clientConf);
+        // RTC library: audio policy, tracking, and the classroom the RTC engine connects to.
+        m.put("device_policy", Handlers::devicePolicy);
+        m.put("track", Handlers::track);
+        m.put("rtc_enter", Handlers::rtcEnter);
+        m.put("rtc_poll", Handlers::rtcPoll);
+        m.put("rtc_send", Handlers::rtcSend);
+        m.put("rtc_leave", Handlers::rtcLeave);
         // For tests only (there is no SMS here).
         m.put("_test/ping", c -> Reply.text("standin"));
         m.put("_test/lastCode", Handlers::testLastCode);
         m.put("_test/uploads", c -> Reply.json(c.store.uploadCounts()));
+        m.put("_test/tracks", c -> Reply.json(c.store.tracks()));
+        m.put("_test/rtc_push", Handlers::testRtcPush);
+        m.put("_test/rtc_sent", c -> Reply.json(c.store.sentInRoom(Integer.parseInt(c.param("rid", "0")))));
         m.put("_test/reset", c -> {
             c.store.reset();
             return Reply.ok(null);
@@ -357,5 +369,98 @@ final class Handlers {
         d.put("phone", phone);
         d.put("code", c.store.lastCode(phone));
         return Reply.json(d);
+    }
+
+    // ---- RTC ----
+
+    /** Raw JSON {"b": brand, "m": model} -> {"code":0,"param":Base64(policy JSON)}; code 1 without a policy. */
+    static Reply devicePolicy(Call c) {
+        JSONObject device = JSON.parseObject(new String(c.body, StandardCharsets.UTF_8));
+        JSONObject policy = device == null ? null : c.store.devicePolicy(device.getString("b"), device.getString("m"));
+        JSONObject r = new JSONObject(true);
+        r.put("code", policy == null ? 1 : 0);
+        if (policy != null) {
+            r.put("param", Base64.getEncoder().encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        }
+        return Reply.json(r);
+    }
+
+    /** A tracking item (raw JSON with ver, order_id, body) is kept -> {"code":0}; code 1 if unreadable. */
+    static Reply track(Call c) {
+        JSONObject item;
+        try {
+            item = JSON.parseObject(new String(c.body, StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            item = null;
+        }
+        if (item == null || item.getJSONObject("body") == null) {
+            return Reply.json(Map.of("code", 1));
+        }
+        c.store.addTrack(item);
+        return Reply.json(Map.of("code", 0));
+    }
+
+    /**
+     * rid, uid (token not checked) -> {"code":0,"rid","tid","teacher","role":2} for the student of
+     * the course held in that room; 404 for an unknown room, 403 for someone else's course.
+     */
+    static Reply rtcEnter(Call c) {
+        int rid = Integer.parseInt(c.param("rid", "0"));
+        long uid = Long.parseLong(c.param("uid", "0"));
+        JSONObject course = c.store.courseInRoom(rid);
+        JSONObject r = new JSONObject(true);
+        if (course == null) {
+            r.put("code", 404);
+        } else if (course.getLongValue("uid") != uid) {
+            r.put("code", 403);
+        } else {
+            c.store.enterRoom(rid, uid);
+            r.put("code", 0);
+            r.put("rid", rid);
+            r.put("tid", course.getLongValue("tid"));
+            r.put("teacher", course.getString("true_name"));
+            r.put("role", 2);
+        }
+        return Reply.json(r);
+    }
+
+    /** rid, uid -> {"code":0,"events":[...]} (what the user is to receive); 404 when not in the room. */
+    static Reply rtcPoll(Call c) {
+        List<JSONObject> events = c.store.takeInbox(Integer.parseInt(c.param("rid", "0")), Long.parseLong(c.param("uid", "0")));
+        JSONObject r = new JSONObject(true);
+        r.put("code", events == null ? 404 : 0);
+        r.put("events", events == null ? new JSONArray() : events);
+        return Reply.json(r);
+    }
+
+    /** rid, uid, kind (message|pen), to, prio, data (Base64) -> {"code":0}; 404 when not in the room. */
+    static Reply rtcSend(Call c) {
+        JSONObject e = new JSONObject(true);
+        e.put("kind", c.param("kind"));
+        e.put("from", Long.parseLong(c.param("uid", "0")));
+        e.put("to", Long.parseLong(c.param("to", "0")));
+        e.put("prio", Integer.parseInt(c.param("prio", "0")));
+        e.put("data", c.param("data", ""));
+        boolean in = c.store.addSent(Integer.parseInt(c.param("rid", "0")), e.getLongValue("from"), e);
+        return Reply.json(Map.of("code", in ? 0 : 404));
+    }
+
+    static Reply rtcLeave(Call c) {
+        c.store.leaveRoom(Integer.parseInt(c.param("rid", "0")), Long.parseLong(c.param("uid", "0")));
+        return Reply.json(Map.of("code", 0));
+    }
+
+    /**
+     * For tests, the teacher's side: rid, kind (message|pen|kickout|del_user|disconnect), from,
+     * to (0 = everyone), prio, data (Base64) -> {"delivered": n}.
+     */
+    static Reply testRtcPush(Call c) {
+        JSONObject e = new JSONObject(true);
+        e.put("kind", c.param("kind"));
+        e.put("from", Long.parseLong(c.param("from", "0")));
+        e.put("to", Long.parseLong(c.param("to", "0")));
+        e.put("prio", Integer.parseInt(c.param("prio", "0")));
+        e.put("data", c.param("data", ""));
+        return Reply.json(Map.of("delivered", c.store.deliver(Integer.parseInt(c.param("rid", "0")), e)));
     }
 }

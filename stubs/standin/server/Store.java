@@ -61,6 +61,9 @@ public final class Store {
     private final List<JSONObject> qaImages = new ArrayList<>();
     private JSONObject app = new JSONObject();
     private JSONObject config = new JSONObject();
+    private JSONObject devicePolicies = new JSONObject();
+    private final List<JSONObject> tracks = new ArrayList<>();
+    private final Map<Integer, Room> rooms = new LinkedHashMap<>(); // by roomid
     private long nextUid = 10001;
     private int uploadCount;
 
@@ -84,6 +87,8 @@ public final class Store {
         logUploads.clear();
         eventBatches.clear();
         qaImages.clear();
+        tracks.clear();
+        rooms.clear();
         uploadCount = 0;
         JSONObject seed = JSON.parseObject(readSeed(), Feature.OrderedField);
         long nowSec = now() / 1000;
@@ -110,6 +115,7 @@ public final class Store {
             courses.add(c);
         }
         config = seed.getJSONObject("config");
+        devicePolicies = seed.getJSONObject("device_policies");
         app = seed.getJSONObject("app");
         // size and md5 of the update package come from the stored file it points to.
         StoredFile apk = fileAt(app.getString("app_url"));
@@ -305,6 +311,109 @@ public final class Store {
 
     public synchronized List<JSONObject> qaImages() {
         return new ArrayList<>(qaImages);
+    }
+
+    // ---- RTC: audio policies, tracking, the classroom ----
+
+    /** The audio policy for a device (brand/model, any case), else the "default" one, else null. */
+    public synchronized JSONObject devicePolicy(String brand, String model) {
+        JSONObject p = devicePolicies.getJSONObject((brand + "/" + model).toLowerCase());
+        if (p == null) {
+            p = devicePolicies.getJSONObject("default");
+        }
+        return p == null ? null : copy(p);
+    }
+
+    public synchronized void addTrack(JSONObject track) {
+        tracks.add(track);
+    }
+
+    public synchronized List<JSONObject> tracks() {
+        return new ArrayList<>(tracks);
+    }
+
+    /** A classroom: who is in it, what each one is still to receive, the board, what was sent. */
+    static final class Room {
+        final Map<Long, List<JSONObject>> inboxes = new LinkedHashMap<>();
+        final List<JSONObject> board = new ArrayList<>();
+        final List<JSONObject> sent = new ArrayList<>();
+    }
+
+    /** The course held in this room, or null. */
+    public synchronized JSONObject courseInRoom(int roomid) {
+        for (JSONObject c : courses) {
+            if (c.getIntValue("roomid") == roomid) {
+                return copy(c);
+            }
+        }
+        return null;
+    }
+
+    /** Puts the user in the room; their inbox starts with the board so far and the end of that sync. */
+    public synchronized void enterRoom(int roomid, long uid) {
+        Room room = rooms.computeIfAbsent(roomid, k -> new Room());
+        List<JSONObject> inbox = new ArrayList<>(room.board);
+        JSONObject done = new JSONObject(true);
+        done.put("kind", "sync_done");
+        inbox.add(done);
+        room.inboxes.put(uid, inbox);
+    }
+
+    public synchronized void leaveRoom(int roomid, long uid) {
+        Room room = rooms.get(roomid);
+        if (room != null) {
+            room.inboxes.remove(uid);
+        }
+    }
+
+    /** Takes what the user is to receive; null when the user is not in the room. */
+    public synchronized List<JSONObject> takeInbox(int roomid, long uid) {
+        Room room = rooms.get(roomid);
+        List<JSONObject> inbox = room == null ? null : room.inboxes.get(uid);
+        if (inbox == null) {
+            return null;
+        }
+        List<JSONObject> out = new ArrayList<>(inbox);
+        inbox.clear();
+        if (out.stream().anyMatch(e -> "kickout".equals(e.getString("kind")))) {
+            room.inboxes.remove(uid);
+        }
+        return out;
+    }
+
+    /** Something a user in the room sent; false when the user is not in the room. */
+    public synchronized boolean addSent(int roomid, long uid, JSONObject event) {
+        Room room = rooms.get(roomid);
+        if (room == null || !room.inboxes.containsKey(uid)) {
+            return false;
+        }
+        room.sent.add(event);
+        return true;
+    }
+
+    public synchronized List<JSONObject> sentInRoom(int roomid) {
+        Room room = rooms.get(roomid);
+        return room == null ? new ArrayList<>() : new ArrayList<>(room.sent);
+    }
+
+    /**
+     * Delivers an event from the teacher's side to the users in the room (to one of them when "to"
+     * is given); pen events also stay on the board for those who enter later.
+     */
+    public synchronized int deliver(int roomid, JSONObject event) {
+        Room room = rooms.computeIfAbsent(roomid, k -> new Room());
+        if ("pen".equals(event.getString("kind"))) {
+            room.board.add(event);
+        }
+        long to = event.getLongValue("to");
+        int n = 0;
+        for (Map.Entry<Long, List<JSONObject>> e : room.inboxes.entrySet()) {
+            if (to == 0 || e.getKey() == to) {
+                e.getValue().add(event);
+                n++;
+            }
+        }
+        return n;
     }
 
     /** Counts of what has arrived, for tests. */

@@ -4,6 +4,8 @@ import android.media.MediaRecorder.AudioSource;
 import android.os.Build;
 import android.util.Base64;
 
+import com.obbelix.student_lib.api.ApiHelper;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -132,7 +134,7 @@ public class AudioPolicy {
         JSONObject json = new JSONObject();
  
         // request
-        String url = "http://device-policy.example/query";  
+        String url = ApiHelper.resolveConfigValue("device_policy");
         byte[] out = null;
         try {
             json.put("b", Build.BRAND);

@@ -3,7 +3,7 @@ package com.obbelix.rtc.track;
 import com.obbelix.rtc.AppUtil;
 
 import java.io.RandomAccessFile;
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Samples system-wide and own-process CPU time from procfs; each call reports usage since the
@@ -17,7 +17,7 @@ public class CpuCalculator {
     private Long lastCpuUseTime;
     private Long lastAppUseTime;
 
-    public void getTotalAndAppCpuRate(HashMap<String, Object> report) {
+    public void getTotalAndAppCpuRate(Map<String, Object> report) {
         try {
             if (report == null) {
                 return;

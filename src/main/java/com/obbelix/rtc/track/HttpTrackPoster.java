@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.obbelix.rtc.NetWorkUtils;
+import com.obbelix.student_lib.api.ApiHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +28,7 @@ public class HttpTrackPoster {
     private BlockingQueue<TrackItem> taskQueue = new LinkedBlockingDeque<TrackItem>();
 
     private String[] servers = {
-            "http://stats.example:8001"
+            ApiHelper.resolveConfigValue("track_server")
     };
     private int serverIndex = 0;
 

@@ -25,6 +25,7 @@ import com.obbelix.rtc.track.TimeEval;
 import com.obbelix.rtc.track.TrackItem;
 import com.obbelix.rtc.track.diagnose.DiagnosticItem;
 import com.obbelix.rtc.track.diagnose.NetworkDiagnostic;
+import com.obbelix.student_lib.api.ApiHelper;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -808,7 +809,7 @@ public final class ObbelixZoneSdk {
         try {
             String brand = Build.BRAND;
             String model = Build.MODEL;
-            int netType = RtcUtil.getNetworkClass(context);
+            String netType = RtcUtil.getNetworkClass(context);
             int net_type_code = RtcNetworkType.networkType(netType);
             json.put("brand", brand);
             json.put("model", model);
@@ -1344,7 +1345,7 @@ public final class ObbelixZoneSdk {
                                                @Override
                                                public void run() {
                                                    DiagnosticItem item = NetworkDiagnostic
-                                                           .doDiagnose("baidu.com", 1);
+                                                           .doDiagnose(ApiHelper.resolveConfigValue("ping_host"), 1);
                                                    if (item != null) {
                                                        pingRtt = item.averageTime;
                                                    }
