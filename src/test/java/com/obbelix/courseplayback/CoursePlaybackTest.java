@@ -1,6 +1,7 @@
 package com.obbelix.courseplayback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -117,7 +118,9 @@ public class CoursePlaybackTest {
         controller.setListener(recorder);
 
         controller.load(data);
+        assertFalse(controller.isPrepared());
         Wait.until(() -> states.contains(ExoPlayer.STATE_READY));
+        assertTrue(controller.isPrepared());
         assertEquals(1200, controller.getDuration());
         assertTrue(controller.play());
 
@@ -159,7 +162,7 @@ public class CoursePlaybackTest {
         Wait.until(() -> !errors.isEmpty());
         assertNotNull(errors.get(0).getCause());
         Wait.until(() -> states.contains(ExoPlayer.STATE_IDLE));
-        assertTrue(!states.contains(ExoPlayer.STATE_READY));
+        assertFalse(controller.isPrepared());
     }
 
     private File courseZip() throws IOException {

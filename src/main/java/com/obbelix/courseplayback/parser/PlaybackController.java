@@ -104,7 +104,7 @@ public class PlaybackController {
         initPlayerListener();
     }
 
-    void resetPlayback() {
+    public void resetPlayback() {
         seekFraction = 0;
         lastPosition = 0;
         pendingSeek = true;
@@ -229,6 +229,12 @@ public class PlaybackController {
 
     public boolean isPlaying() {
         return player.getPlayWhenReady();
+    }
+
+    /** The media is loaded (the player is READY or ENDED), so play() can start it. */
+    public boolean isPrepared() {
+        int state = player.getPlaybackState();
+        return state == ExoPlayer.STATE_READY || state == ExoPlayer.STATE_ENDED;
     }
 
     public void stop() {
