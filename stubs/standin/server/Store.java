@@ -3,6 +3,7 @@
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
@@ -65,6 +66,7 @@ public final class Store {
     private final List<JSONObject> qaImages = new ArrayList<>();
     private JSONObject app = new JSONObject();
     private JSONObject config = new JSONObject();
+    private JSONArray faq = new JSONArray();
     private long nextUid = 10001;
     private int uploadCount;
 
@@ -114,6 +116,7 @@ public final class Store {
             courses.add(c);
         }
         config = seed.getJSONObject("config");
+        faq = seed.getJSONArray("faq");
         app = seed.getJSONObject("app");
         // size and md5 of the update package come from the stored file it points to.
         StoredFile apk = fileAt(app.getString("app_url"));
@@ -275,6 +278,11 @@ public final class Store {
 
     public synchronized JSONObject config() {
         return copy(config);
+    }
+
+    /** The help centre's questions and answers ({"q", "a"}), in order. */
+    public synchronized JSONArray faq() {
+        return JSON.parseArray(faq.toJSONString());
     }
 
     // ---- received logs, events, images ----
