@@ -23,6 +23,10 @@ public class DevelopDomainActivity extends TitleBarActivity implements View.OnCl
     private TextView domainTextFour;
     private TextView domainTextFive;
 
+    static EditText getUrlInput(DevelopDomainActivity a) {
+        return a.urlInput;
+    }
+
     @Override
     public void setTitleBarView() {
         setTitle("域名设置");

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Loads the FAQ list into the QA screen and switches its state view between empty, data and retry.
  */
-final class SettingQAResponseHandler extends ResponseCallback {
+final class SettingQAResponseHandler extends ResponseCallback<SettingQABean> {
     final SettingQAActivity activity;
 
     SettingQAResponseHandler(SettingQAActivity activity) {
@@ -51,7 +51,7 @@ final class SettingQAResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
-        handleQABean((SettingQABean) response);
+    public void onResponse(SettingQABean response) {
+        handleQABean(response);
     }
 }
