@@ -35,8 +35,8 @@ final class SettingQAResponseHandler extends ResponseCallback<SettingQABean> {
                 SettingQAActivity.getStateView(activity).switchToEmptyView();
                 return;
             }
-            // Items are appended, not replaced, so a repeated load adds duplicates unless the list
-            // is cleared elsewhere.
+            // Items replace the shown ones, so a repeated load adds no duplicates.
+            SettingQAActivity.getQaList(activity).clear();
             SettingQAActivity.getQaList(activity).addAll(faqList);
             SettingQAActivity.getQaAdapter(activity).notifyDataSetChanged();
             SettingQAActivity.getStateView(activity).switchToDataView();
