@@ -9,8 +9,8 @@ import com.obbelix.student_lib.log.UserEvent;
 import org.ebookdroid.R;
 
 /**
- * Calls the service phone number from resources. ACTION_CALL dials at once and needs the
- * CALL_PHONE permission.
+ * Calls the service phone number from resources. ACTION_DIAL opens the dialer with the number and
+ * needs no permission.
  */
 final class SettingAboutCallPhoneListener implements DialogInterface.OnClickListener {
     final SettingAboutActivity activity;
@@ -24,7 +24,7 @@ final class SettingAboutCallPhoneListener implements DialogInterface.OnClickList
         UserEvent.addEvent("mine_set_aboutxuebajun_servicephone_call_click");
         dialog.dismiss();
         String number = activity.getString(R.string.setting_kefu_phone);
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
         activity.startActivity(intent);
     }
 }
