@@ -36,8 +36,9 @@ public class ApiHelper {
     public static String selectBaseUrl() {
         String baseUrl = null;
 
-        // The switch constant always takes case 1, so the other branches never run.
-        switch (1) {
+        // The switch constant takes case 2: the domain saved on the developer domain screen, else
+        // the url_10002 preset that screen shows.
+        switch (2) {
             case 0:
                 baseUrl = resolveConfigValue("url_10003");
                 break;
