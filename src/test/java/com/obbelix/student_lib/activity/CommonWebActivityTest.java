@@ -1,0 +1,76 @@
+package com.obbelix.student_lib.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.obbelix.student_lib.ViewIds;
+import com.obbelix.student_lib.widget.DataContainerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebActivityTest {
+
+    private static final String URL = "http://127.0.0.1:18089/files/report/C1001.html";
+
+    /** Opens the page the way a caller does, with CommonWebActivity.start. */
+    private static CommonWebActivity open(String name, String url) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebActivity.start(caller, name, url);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pageLoadsItsUrlUnderItsName() {
+        CommonWebActivity activity = open("课堂报告", URL);
+        WebView webView = (WebView) activity.findViewById(ViewIds.web_show);
+
+        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("课堂报告", ((TextView) activity.findViewById(ViewIds.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void loadErrorShowsTheRetryStateAndRetryLoadsAgain() {
+        CommonWebActivity activity = open("课堂报告", URL);
+        WebView webView = (WebView) activity.findViewById(ViewIds.web_show);
+        DataContainerView container = (DataContainerView) activity.findViewById(ViewIds.base_web_data_container);
+        ShadowWebView shadow = shadowOf(webView);
+
+        shadow.getWebViewClient().onReceivedError(webView, (WebResourceRequest) null, (WebResourceError) null);
+        assertEquals(DataContainerView.VIEW_INDEX_RETRY_LAYOUT, container.getDisplayedChild());
+        assertEquals(View.GONE, webView.getVisibility());
+
+        webView.loadUrl("about:blank");
+        activity.findViewById(ViewIds.btn_retry).performClick();
+        assertEquals(URL, shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void emptyUrlClosesThePage() {
+        CommonWebActivity activity = open("课堂报告", "");
+
+        assertTrue(activity.isFinishing());
+        assertNull(activity.findViewById(ViewIds.web_show));
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("url is empty",
+                ((TextView) toast.getView().findViewById(ViewIds.comm_tip_msg_tv)).getText().toString());
+    }
+}
