@@ -3,6 +3,7 @@
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
@@ -68,6 +69,7 @@ public final class Store {
     private JSONObject devicePolicies = new JSONObject();
     private final List<JSONObject> tracks = new ArrayList<>();
     private final Map<Integer, Room> rooms = new LinkedHashMap<>(); // by roomid
+    private JSONArray faq = new JSONArray();
     private long nextUid = 10001;
     private int uploadCount;
 
@@ -120,6 +122,7 @@ public final class Store {
         }
         config = seed.getJSONObject("config");
         devicePolicies = seed.getJSONObject("device_policies");
+        faq = seed.getJSONArray("faq");
         app = seed.getJSONObject("app");
         // size and md5 of the update package come from the stored file it points to.
         StoredFile apk = fileAt(app.getString("app_url"));
@@ -286,6 +289,11 @@ public final class Store {
 
     public synchronized JSONObject config() {
         return copy(config);
+    }
+
+    /** The help centre's questions and answers ({"q", "a"}), in order. */
+    public synchronized JSONArray faq() {
+        return JSON.parseArray(faq.toJSONString());
     }
 
     // ---- received logs, events, images ----

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Loads the FAQ list into the QA screen and switches its state view between empty, data and retry.
  */
-final class SettingQAResponseHandler extends ResponseCallback {
+final class SettingQAResponseHandler extends ResponseCallback<SettingQABean> {
     final SettingQAActivity activity;
 
     SettingQAResponseHandler(SettingQAActivity activity) {
@@ -35,8 +35,8 @@ final class SettingQAResponseHandler extends ResponseCallback {
                 SettingQAActivity.getStateView(activity).switchToEmptyView();
                 return;
             }
-            // Items are appended, not replaced, so a repeated load adds duplicates unless the list
-            // is cleared elsewhere.
+            // Items replace the shown ones, so a repeated load adds no duplicates.
+            SettingQAActivity.getQaList(activity).clear();
             SettingQAActivity.getQaList(activity).addAll(faqList);
             SettingQAActivity.getQaAdapter(activity).notifyDataSetChanged();
             SettingQAActivity.getStateView(activity).switchToDataView();
@@ -51,7 +51,7 @@ final class SettingQAResponseHandler extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
-        handleQABean((SettingQABean) response);
+    public void onResponse(SettingQABean response) {
+        handleQABean(response);
     }
 }

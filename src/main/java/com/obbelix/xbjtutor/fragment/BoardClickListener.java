@@ -2,9 +2,11 @@ package com.obbelix.xbjtutor.fragment;
 
 import android.view.View;
 
+import com.obbelix.xbjtutor.activity.SettingActivity;
+
 import org.ebookdroid.R;
 
-/** The pen row and the contact row of the "mine" tab. */
+/** The pen, contact and settings rows of the "mine" tab. */
 final class BoardClickListener implements View.OnClickListener {
     final BoardFragment fragment;
 
@@ -20,6 +22,9 @@ final class BoardClickListener implements View.OnClickListener {
                 break;
             case R.id.ll_contact:
                 BoardFragment.callAdviser(fragment);
+                break;
+            case R.id.ll_setting:
+                SettingActivity.start(fragment.getActivity());
                 break;
             default:
                 break;

@@ -26,8 +26,7 @@ import org.ebookdroid.R;
 
 /**
  * The "mine" tab: the user, the balance of course periods, the pen's state (the pen row leads to
- * switching Bluetooth on or to the connection guide) and the adviser's phone. The settings row has
- * no action yet.
+ * switching Bluetooth on or to the connection guide), the adviser's phone and the settings screen.
  */
 public class BoardFragment extends BaseFragment {
     static final String TAG = BoardFragment.class.getSimpleName();
@@ -52,6 +51,7 @@ public class BoardFragment extends BaseFragment {
         BoardClickListener clickListener = new BoardClickListener(this);
         rootView.findViewById(R.id.ll_ble_manager).setOnClickListener(clickListener);
         rootView.findViewById(R.id.ll_contact).setOnClickListener(clickListener);
+        rootView.findViewById(R.id.ll_setting).setOnClickListener(clickListener);
     }
 
     private void showUser() {

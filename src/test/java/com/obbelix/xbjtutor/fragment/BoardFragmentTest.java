@@ -23,6 +23,7 @@ import com.obbelix.testing.Wait;
 import com.obbelix.xbjtutor.Pens;
 import com.obbelix.xbjtutor.R;
 import com.obbelix.xbjtutor.activity.BoardConnectGuideActivity;
+import com.obbelix.xbjtutor.activity.SettingActivity;
 import com.obbelix.xbjtutor.service.RobotConnectService;
 
 import java.util.HashMap;
@@ -123,5 +124,13 @@ public class BoardFragmentTest {
         service.startCommand(0, 1);
         Pens.advertise("AA:BB:CC:DD:EE:02", "RobotPen-02");
         Wait.until(() -> "手写板已连接".equals(text(f, R.id.tv_device_connect)));
+    }
+
+    @Test
+    public void settingsRowOpensTheSettingsScreen() {
+        BoardFragment f = showTab();
+        f.getView().findViewById(R.id.ll_setting).performClick();
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
