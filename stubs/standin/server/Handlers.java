@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,10 +33,16 @@ final class Handlers {
         m.put("log_upload", api(Handlers::logUpload));
         m.put("event_upload", Handlers::eventUpload);
         m.put("client.conf", Handlers::clientConf);
+        m.put("connectClassRoom", api(Handlers::connectClassRoom));
+        m.put("getTmpData", api(Handlers::getTmpData));
+        m.put("courseFile", api(Handlers::courseFile));
+        m.put("getIncentive", api(Handlers::getIncentive));
+        m.put("setIncentive", api(Handlers::setIncentive));
         // For tests only (there is no SMS here).
         m.put("_test/ping", c -> Reply.text("standin"));
         m.put("_test/lastCode", Handlers::testLastCode);
         m.put("_test/uploads", c -> Reply.json(c.store.uploadCounts()));
+        m.put("_test/incentive", Handlers::testIncentive);
         m.put("_test/reset", c -> {
             c.store.reset();
             return Reply.ok(null);
@@ -348,7 +355,169 @@ final class Handlers {
         return Reply.text(sb.toString());
     }
 
+    // ---- live class and playback ----
+
+    /** The logged-in user's course of the course_id parameter, or null. */
+    private static JSONObject myCourse(Call c, JSONObject user) {
+        String courseId = c.param("course_id");
+        return empty(courseId) ? null : c.store.courseOf(user.getLongValue("uid"), courseId.trim());
+    }
+
+    /** Makes every "url", "cover", "back" and "definition_url" of the tree absolute. */
+    private static void absoluteUrls(Call c, Object node) {
+        if (node instanceof JSONObject) {
+            JSONObject o = (JSONObject) node;
+            for (String k : o.keySet()) {
+                Object v = o.get(k);
+                if (v instanceof String && (k.equals("url") || k.equals("cover") || k.equals("back")
+                        || k.equals("definition_url"))) {
+                    o.put(k, c.url((String) v));
+                } else {
+                    absoluteUrls(c, v);
+                }
+            }
+        } else if (node instanceof JSONArray) {
+            for (Object v : (JSONArray) node) {
+                absoluteUrls(c, v);
+            }
+        }
+    }
+
+    /**
+     * course_id, rtc_sdk_data: the room of the user's course in class now (course_status 1) ->
+     * ConnectRoomBean.DataBean: roomid, uid, tid, vid, course_grade, rtc_info (Base64 of the media
+     * servers and a Base64 room token signed by this server) and couserware_info (the courseware).
+     */
+    static Reply connectClassRoom(Call c) {
+        JSONObject u = c.user();
+        if (u == null) {
+            return Reply.loggedOut();
+        }
+        JSONObject course = myCourse(c, u);
+        if (course == null) {
+            return Reply.fail(Reply.NOT_FOUND, "课程不存在");
+        }
+        int status = course.getIntValue("course_status");
+        if (status != 1) {
+            return Reply.fail(Reply.BAD_REQUEST, status == 0 ? "课程尚未开始" : "课程已结束");
+        }
+        JSONObject cw = c.store.courseware(course.getIntValue("cw_id"));
+        if (cw == null) {
+            return Reply.fail(Reply.NOT_FOUND, "课件不存在");
+        }
+        absoluteUrls(c, cw);
+        int roomId = course.getIntValue("roomid");
+        long uid = u.getLongValue("uid");
+        JSONObject rtc = new JSONObject(true);
+        rtc.put("audio_server_ip", "127.0.0.1");
+        rtc.put("audio_server_port", c.server.port());
+        rtc.put("video_server_ip", "127.0.0.1");
+        rtc.put("video_server_port", c.server.port());
+        String token = c.store.roomToken(uid, roomId, course.getLongValue("end_time"));
+        rtc.put("token", Base64.getEncoder().encodeToString(token.getBytes(StandardCharsets.UTF_8)));
+        JSONObject d = new JSONObject(true);
+        d.put("roomid", roomId);
+        d.put("uid", uid);
+        d.put("tid", course.getIntValue("tid"));
+        // The video channel is the room's own.
+        d.put("vid", roomId);
+        d.put("course_grade", course.getIntValue("grade"));
+        d.put("rtc_info", Base64.getEncoder().encodeToString(rtc.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        d.put("couserware_info", cw);
+        return Reply.ok(d);
+    }
+
+    /** key (value is not read): the value stored for the user under the key, Base64 of its JSON, or "". */
+    static Reply getTmpData(Call c) {
+        JSONObject u = c.user();
+        if (u == null) {
+            return Reply.loggedOut();
+        }
+        if (empty(c.param("key"))) {
+            return Reply.fail(Reply.BAD_REQUEST, "缺少key");
+        }
+        String value = c.store.tmpValue(u.getLongValue("uid"), c.param("key").trim());
+        JSONObject d = new JSONObject(true);
+        d.put("value", value == null ? ""
+                : Base64.getEncoder().encodeToString(value.getBytes(StandardCharsets.UTF_8)));
+        return Reply.ok(d);
+    }
+
+    /**
+     * course_id: the recording of the user's finished course (course_status 2) -> {audio, note}
+     * URLs, both "" when the course was not recorded.
+     */
+    static Reply courseFile(Call c) {
+        JSONObject u = c.user();
+        if (u == null) {
+            return Reply.loggedOut();
+        }
+        JSONObject course = myCourse(c, u);
+        if (course == null) {
+            return Reply.fail(Reply.NOT_FOUND, "课程不存在");
+        }
+        if (course.getIntValue("course_status") != 2) {
+            return Reply.fail(Reply.BAD_REQUEST, "课程尚未结束");
+        }
+        String[] paths = c.store.playbackFiles(course.getString("course_id"), c.server.baseUrl());
+        JSONObject d = new JSONObject(true);
+        d.put("audio", paths == null ? "" : c.url("/files/" + paths[0]));
+        d.put("note", paths == null ? "" : c.url("/files/" + paths[1]));
+        return Reply.ok(d);
+    }
+
+    /** course_id -> {course_id, praise_num, trophies_num} of the user's course. */
+    static Reply getIncentive(Call c) {
+        JSONObject u = c.user();
+        if (u == null) {
+            return Reply.loggedOut();
+        }
+        JSONObject course = myCourse(c, u);
+        if (course == null) {
+            return Reply.fail(Reply.NOT_FOUND, "课程不存在");
+        }
+        return Reply.ok(incentiveOf(course.getString("course_id"), c.store.incentive(course.getString("course_id"))));
+    }
+
+    /** course_id, type (1 praise, 2 trophies), num: the course's new count of that type. */
+    static Reply setIncentive(Call c) {
+        JSONObject u = c.user();
+        if (u == null) {
+            return Reply.loggedOut();
+        }
+        JSONObject course = myCourse(c, u);
+        if (course == null) {
+            return Reply.fail(Reply.NOT_FOUND, "课程不存在");
+        }
+        int type;
+        int num;
+        try {
+            type = Integer.parseInt(c.param("type", "").trim());
+            num = Integer.parseInt(c.param("num", "").trim());
+        } catch (NumberFormatException e) {
+            return Reply.fail(Reply.BAD_REQUEST, "type和num须为整数");
+        }
+        if (num < 0 || !c.store.setIncentive(course.getString("course_id"), type, num)) {
+            return Reply.fail(Reply.BAD_REQUEST, "type须为1或2，num不能为负");
+        }
+        return Reply.ok(null);
+    }
+
+    private static JSONObject incentiveOf(String courseId, int[] counts) {
+        JSONObject d = new JSONObject(true);
+        d.put("course_id", courseId);
+        d.put("praise_num", counts[0]);
+        d.put("trophies_num", counts[1]);
+        return d;
+    }
+
     // ---- test endpoints ----
+
+    /** course_id -> the course's praise and trophies counts. */
+    static Reply testIncentive(Call c) {
+        String courseId = c.param("course_id", "").trim();
+        return Reply.json(incentiveOf(courseId, c.store.incentive(courseId)));
+    }
 
     /** phone -> {"phone":..., "code":...}: the last SMS code sent to the phone (null if none). */
     static Reply testLastCode(Call c) {

@@ -3,13 +3,18 @@
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -20,6 +25,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class Store {
 
@@ -63,6 +73,12 @@ public final class Store {
     private JSONObject config = new JSONObject();
     private long nextUid = 10001;
     private int uploadCount;
+    // live class and playback (seed_live.json)
+    private final Map<Integer, JSONObject> coursewares = new LinkedHashMap<>(); // by cw_id
+    private final Map<String, String> tmpData = new LinkedHashMap<>(); // uid|key -> stored JSON text
+    private final Map<String, int[]> incentives = new LinkedHashMap<>(); // course_id -> {praise, trophies}
+    private final Map<String, JSONObject> playbacks = new LinkedHashMap<>(); // course_id -> recording
+    private byte[] roomSecret;
 
     public Store() {
         reset();
@@ -117,6 +133,7 @@ public final class Store {
             app.put("size", apk.bytes.length);
             app.put("md5", md5Hex(apk.bytes));
         }
+        loadLiveSeed();
     }
 
     private static String readSeed() {
@@ -321,6 +338,163 @@ public final class Store {
         o.put("logLines", logLines.size());
         o.put("qaImages", qaImages.size());
         return o;
+    }
+
+    // ---- live class and playback ----
+
+    public static final String SEED_LIVE = "/standin/server/seed_live.json";
+
+    private void loadLiveSeed() {
+        coursewares.clear();
+        tmpData.clear();
+        incentives.clear();
+        playbacks.clear();
+        roomSecret = new byte[16];
+        random.nextBytes(roomSecret);
+        JSONObject seed;
+        try (InputStream in = Store.class.getResourceAsStream(SEED_LIVE)) {
+            if (in == null) {
+                throw new IllegalStateException("seed not on the classpath: " + SEED_LIVE);
+            }
+            seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (Object o : seed.getJSONArray("files")) {
+            JSONObject f = (JSONObject) o;
+            files.put(f.getString("path"), new StoredFile(f.getString("type"),
+                    Base64.getDecoder().decode(f.getString("base64"))));
+        }
+        for (Object o : seed.getJSONArray("coursewares")) {
+            JSONObject cw = (JSONObject) o;
+            coursewares.put(cw.getIntValue("cw_id"), cw);
+        }
+        for (Object o : seed.getJSONArray("tmp_data")) {
+            JSONObject t = (JSONObject) o;
+            tmpData.put(t.getLongValue("uid") + "|" + t.getString("key"), JSON.toJSONString(t.get("value")));
+        }
+        for (Object o : seed.getJSONArray("incentives")) {
+            JSONObject i = (JSONObject) o;
+            incentives.put(i.getString("course_id"),
+                    new int[] {i.getIntValue("praise_num"), i.getIntValue("trophies_num")});
+        }
+        for (Object o : seed.getJSONArray("playbacks")) {
+            JSONObject p = (JSONObject) o;
+            playbacks.put(p.getString("course_id"), p);
+        }
+    }
+
+    /** The user's course of that id (course_status recomputed), or null. */
+    public synchronized JSONObject courseOf(long uid, String courseId) {
+        for (JSONObject c : coursesOf(uid)) {
+            if (c.getString("course_id").equals(courseId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the courseware, or null. */
+    public synchronized JSONObject courseware(int cwId) {
+        JSONObject cw = coursewares.get(cwId);
+        return cw == null ? null : copy(cw);
+    }
+
+    /** The value stored for the user under the key (JSON text), or null. */
+    public synchronized String tmpValue(long uid, String key) {
+        return tmpData.get(uid + "|" + key);
+    }
+
+    /** {praise, trophies} of the course; 0 and 0 until set. */
+    public synchronized int[] incentive(String courseId) {
+        int[] i = incentives.get(courseId);
+        return i == null ? new int[2] : i.clone();
+    }
+
+    /** type 1 sets the praise count, type 2 the trophies; false for another type. */
+    public synchronized boolean setIncentive(String courseId, int type, int num) {
+        if (type != 1 && type != 2) {
+            return false;
+        }
+        incentives.computeIfAbsent(courseId, k -> new int[2])[type - 1] = num;
+        return true;
+    }
+
+    /** A room token: uid, room and expiry (s), signed with this server's secret. */
+    public synchronized String roomToken(long uid, int roomId, long expiresSec) {
+        String claims = uid + ":" + roomId + ":" + expiresSec;
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(roomSecret, "HmacSHA256"));
+            return claims + ":" + Base64.getEncoder().encodeToString(
+                    mac.doFinal(claims.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The files of the course's recording, {audio path, note path} under /files/, built from the
+     * seed on the first call: note.zip holds <course>.order and <course>.pen, audio.wav is silence
+     * of the recording's length. null if the course has no recording.
+     */
+    public synchronized String[] playbackFiles(String courseId, String baseUrl) {
+        JSONObject p = playbacks.get(courseId);
+        if (p == null) {
+            return null;
+        }
+        String dir = "playback/" + courseId.replaceAll("[^A-Za-z0-9_-]", "_") + "/";
+        if (!files.containsKey(dir + "note.zip")) {
+            files.put(dir + "note.zip", new StoredFile("application/zip", noteZip(courseId, p, baseUrl)));
+            files.put(dir + "audio.wav", new StoredFile("audio/wav", silentWav(p.getIntValue("audio_seconds"))));
+        }
+        return new String[] {dir + "audio.wav", dir + "note.zip"};
+    }
+
+    private static byte[] noteZip(String courseId, JSONObject p, String baseUrl) {
+        StringBuilder order = new StringBuilder();
+        for (Object o : p.getJSONArray("order")) {
+            JSONArray line = (JSONArray) o;
+            JSONObject message = line.getJSONObject(2);
+            String url = message.getString("url");
+            if (url != null && url.startsWith("/")) {
+                message.put("url", baseUrl + url);
+            }
+            order.append(line.getLongValue(0)).append(' ').append(line.getIntValue(1)).append(' ')
+                    .append(message.toJSONString()).append('\n');
+        }
+        JSONArray pen = p.getJSONArray("pen");
+        ByteBuffer penFile = ByteBuffer.allocate(pen.size() * 36).order(ByteOrder.LITTLE_ENDIAN);
+        for (Object o : pen) {
+            JSONArray event = (JSONArray) o;
+            for (int i = 0; i < 9; i++) {
+                penFile.putInt(event.getIntValue(i));
+            }
+        }
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(courseId + ".order"));
+            out.write(order.toString().getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+            out.putNextEntry(new ZipEntry(courseId + ".pen"));
+            out.write(penFile.array());
+            out.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return zip.toByteArray();
+    }
+
+    private static byte[] silentWav(int seconds) {
+        int rate = 8000;
+        int dataSize = seconds * rate * 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataSize);
+        b.put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataSize);
+        return b.array();
     }
 
     private static JSONObject copy(JSONObject o) {
