@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obbelix.courseplay.view.ResultItem;
-import com.obbelix.resources.BackgroundRes;
+import com.obbelix.resources.ColorRes;
 import com.obbelix.resources.DimenRes;
 import com.obbelix.resources.DrawableRes;
 import com.obbelix.resources.LayoutRes;
@@ -153,7 +153,7 @@ public class ScoreDialog extends Dialog {
             //add result separated
             if(i != types.length - 1) {
                 View itemSeparated = new View(context);
-                itemSeparated.setBackgroundResource(BackgroundRes.result_separated);
+                itemSeparated.setBackgroundResource(ColorRes.result_separated);
                 int separatedWidth = CommonUtils.dpToPx(1.0f);
                 LinearLayout.LayoutParams separatedParams = new LinearLayout.LayoutParams(separatedWidth,
                         (int) context.getResources()

@@ -98,4 +98,90 @@ public class PlayItem {
     }
 
     private boolean paused = false;
+
+    /**
+     * Page members: the name is the page URL and the id the page id. type 2 is a test page,
+     * 1 and 10 are QA pages; rotation is in quarter turns.
+     */
+    private int type = 0;
+    private int rotation = 0;
+    private String pureAnswer = "";
+    private String studentAnswer = "";
+    private boolean shown = false;
+    private boolean submitted = false;
+    private boolean answered = false;
+
+    public String getUrl() {
+        return name;
+    }
+
+    public int getPageId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getRotation() {
+        return rotation;
+    }
+
+    public void setRotation(int rotation) {
+        this.rotation = rotation;
+    }
+
+    public String getPureAnswer() {
+        return pureAnswer;
+    }
+
+    public void setPureAnswer(String pureAnswer) {
+        this.pureAnswer = pureAnswer;
+    }
+
+    public void setAnswer(String answer) {
+        setPureAnswer(answer);
+    }
+
+    public String getStudentAnswer() {
+        return studentAnswer;
+    }
+
+    public void setStudentAnswer(String studentAnswer) {
+        this.studentAnswer = studentAnswer;
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public void setShown(boolean shown) {
+        this.shown = shown;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        this.submitted = submitted;
+    }
+
+    public boolean isAnswered() {
+        return answered;
+    }
+
+    public void setAnswered(boolean answered) {
+        this.answered = answered;
+    }
+
+    /** The option card shows on a test page while it is shown. */
+    public boolean isInteractive() {
+        return shown;
+    }
+
+    /** The student's pick is shown once the answer is submitted. */
+    public boolean isSelectable() {
+        return submitted;
+    }
 }

@@ -4,7 +4,7 @@ import com.obbelix.courseplay.model.GetIncentiveResponse;
 import com.obbelix.student_lib.bean.BBObject;
 import com.obbelix.student_lib.web.core.ResponseCallback;
 
-class FetchIncentiveCallback extends ResponseCallback {
+class FetchIncentiveCallback extends ResponseCallback<GetIncentiveResponse> {
 
     final IncentiveManager manager;
 
@@ -26,7 +26,7 @@ class FetchIncentiveCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
+    public void onResponse(GetIncentiveResponse response) {
         handleResponse((GetIncentiveResponse) response);
     }
 

@@ -4,7 +4,7 @@ import com.obbelix.courseplay.model.SetIncentiveResponse;
 import com.obbelix.student_lib.bean.BBObject;
 import com.obbelix.student_lib.web.core.ResponseCallback;
 
-class SetIncentiveCallback extends ResponseCallback {
+class SetIncentiveCallback extends ResponseCallback<SetIncentiveResponse> {
     final IncentiveManager manager;
 
     SetIncentiveCallback(IncentiveManager manager) {
@@ -16,7 +16,7 @@ class SetIncentiveCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
+    public void onResponse(SetIncentiveResponse response) {
         handleResponse((SetIncentiveResponse) response);
     }
 

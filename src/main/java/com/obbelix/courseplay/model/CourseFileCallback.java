@@ -9,7 +9,7 @@ import com.obbelix.student_lib.bean.CourseFileBean;
 import com.obbelix.student_lib.log.LogHelper;
 import com.obbelix.student_lib.web.core.ResponseCallback;
 
-class CourseFileCallback extends ResponseCallback {
+class CourseFileCallback extends ResponseCallback<CourseFileBean> {
     /**
      * This is a strong reference, unlike the other callbacks, so the player lives at least until
      * the request finishes.
@@ -32,15 +32,13 @@ class CourseFileCallback extends ResponseCallback {
     }
 
     /**
-     * Runs after a response as well, so the data view is shown even when handleCourseFile chose
-     * the empty view.
+     * Runs after the response or the failure, so it leaves the view they chose in place.
      */
     public void onFinish() {
         presenter.getLoadingView().setVisibility(View.GONE);
-        presenter.getDataView().switchToDataView();
     }
 
-    public void onResponse(BBObject object) {
+    public void onResponse(CourseFileBean object) {
         // The cast assumes this callback is only used for the courseFile request.
         handleCourseFile((CourseFileBean) object);
     }
@@ -50,6 +48,8 @@ class CourseFileCallback extends ResponseCallback {
         // A null text leaves the spinner without a caption, unlike the download and unzip states.
         presenter.getLoadingView().setText(null);
         presenter.getLoadingView().setVisibility(View.VISIBLE);
+        // A new request leaves a retry or empty view shown by the previous one.
+        presenter.getDataView().switchToDataView();
     }
 
     public void handleCourseFile(CourseFileBean courseFileBean) {

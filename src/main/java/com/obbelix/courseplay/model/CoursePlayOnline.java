@@ -24,7 +24,7 @@ import com.obbelix.comm_lib.util.DateUtil;
 import com.obbelix.comm_lib.json.JSONFormatException;
 import com.obbelix.comm_lib.json.JsonUtil;
 import com.obbelix.courseplay.listener.CompletionListener;
-import com.obbelix.courseplay.listener.CoursePlayListener;
+import com.obbelix.courseplay.listener.CourseListener;
 import com.obbelix.courseplay.listener.ProgressListener;
 import com.obbelix.courseplay.dialog.ScoreDialog;
 import com.obbelix.courseplay.entity.CourseSelectAnswer;
@@ -130,8 +130,8 @@ public class CoursePlayOnline {
     private boolean vchPublishReady = false;
     private long startTime = System.currentTimeMillis();
     private Runnable timeTask = new TimeTask();
-    private CoursePlayListener defaultCourseListener = new DefaultCourseListener();
-    private CoursePlayListener courseListener = defaultCourseListener;
+    private CourseListener defaultCourseListener = new DefaultCourseListener();
+    private CourseListener courseListener = defaultCourseListener;
     private OnTouchEventListener touchListener;
     private long lastReconnectTime = -1;
     private Rect eraserRect;
@@ -192,7 +192,7 @@ public class CoursePlayOnline {
         }
     }
 
-    class DefaultCourseListener implements CoursePlayListener {
+    class DefaultCourseListener implements CourseListener {
 
         @Override
         public void onCourseStart() {
@@ -1006,7 +1006,7 @@ public class CoursePlayOnline {
                         optionCard.setVisibility(View.GONE);
                         optionCard.setOptionCardClickable(false);
                     } else {
-                        optionCard.setCurrentPosition(pageIndex);
+                        optionCard.setOptionCount(pageIndex);
                         optionCard.setVisibility(View.VISIBLE);
                         optionCard.setSelectListener(new OptionCardListener(coursePage));
                         // The option card can be clicked only while a test is active (set by
@@ -1295,7 +1295,7 @@ public class CoursePlayOnline {
         this.timeNotify = timeNotify;
     }
 
-    public void setCourseListener(CoursePlayListener listener) {
+    public void setCourseListener(CourseListener listener) {
         this.courseListener = listener;
     }
 

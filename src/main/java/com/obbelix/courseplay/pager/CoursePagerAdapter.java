@@ -115,6 +115,13 @@ public class CoursePagerAdapter extends PagerAdapter {
         this.items = items;
     }
 
+    /**
+     * Rebuilds every page from the current items.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
     }

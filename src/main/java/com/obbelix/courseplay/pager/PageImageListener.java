@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.obbelix.courseplay.util.ImageSize;
 import com.obbelix.courseplay.util.SizeUtils;
-import com.obbelix.student_lib.util.BitmapUtils;
+import com.obbelix.student_lib.util.ImageRotateUtils;
 
 class PageImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final CoursePagerAdapter owner;
@@ -61,13 +61,13 @@ class PageImageListener implements com.nostra13.universalimageloader.core.listen
                 newBitmap = bitmap;
                 break;
             case 1:
-                newBitmap = BitmapUtils.rotateBitmap(bitmap, 90.0f);
+                newBitmap = ImageRotateUtils.rotateBitmap(bitmap, 90);
                 break;
             case 2:
-                newBitmap = BitmapUtils.rotateBitmap(bitmap, 180.0f);
+                newBitmap = ImageRotateUtils.rotateBitmap(bitmap, 180);
                 break;
             case 3:
-                newBitmap = BitmapUtils.rotateBitmap(bitmap, 270.0f);
+                newBitmap = ImageRotateUtils.rotateBitmap(bitmap, 270);
                 break;
         }
         int newWidth = newBitmap.getWidth();

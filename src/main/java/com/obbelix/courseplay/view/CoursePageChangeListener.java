@@ -27,28 +27,28 @@ class CoursePageChangeListener implements OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// Throws if position is outside the item list; only a null item is skipped.
-		PlayItem item = (PlayItem) CourseView.getItems(this.courseView).get(position);
+		PlayItem item = (PlayItem) CourseView.getPages(this.courseView).get(position);
 		if(item != null) {
 			// Type 2 interactive items show the option area and then either the choices or the
 			// answered result.
 			if(item.getType() == 2 && item.isInteractive()) {
-				if(CourseView.getVisibilityListener(this.courseView) != null) {
-					CourseView.getVisibilityListener(this.courseView).onVisible(true, 4, item);
+				if(CourseView.getOptionStatusListener(this.courseView) != null) {
+					CourseView.getOptionStatusListener(this.courseView).onVisible(true, 4, item);
 				}
 
 				// Choices appear only for unanswered selectable items; answered items show their
 				// result instead.
 				if(!item.isAnswered()) {
-					if(item.isSelectable() && CourseView.getVisibilityListener(this.courseView) != null) {
-						CourseView.getVisibilityListener(this.courseView).onSelectVisible(true, item);
+					if(item.isSelectable() && CourseView.getOptionStatusListener(this.courseView) != null) {
+						CourseView.getOptionStatusListener(this.courseView).onSelectVisible(true, item);
 					}
 				}
-				else if(CourseView.getVisibilityListener(this.courseView) != null) {
-					CourseView.getVisibilityListener(this.courseView).onResultVisible(true, item);
+				else if(CourseView.getOptionStatusListener(this.courseView) != null) {
+					CourseView.getOptionStatusListener(this.courseView).onResultVisible(true, item);
 				}
 			}
-			else if(CourseView.getVisibilityListener(this.courseView) != null) {
-				CourseView.getVisibilityListener(this.courseView).onVisible(false, 4, item);
+			else if(CourseView.getOptionStatusListener(this.courseView) != null) {
+				CourseView.getOptionStatusListener(this.courseView).onVisible(false, 4, item);
 			}
 
 		}

@@ -17,7 +17,7 @@ class CoursePlayBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View clickedView) {
 		if(CoursePlayView.getBackListener(this.view) != null) {
-			CoursePlayView.getBackListener(this.view).onAction();
+			CoursePlayView.getBackListener(this.view).onDismiss();
 		}
 	}
 }

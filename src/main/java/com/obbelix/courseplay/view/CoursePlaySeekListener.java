@@ -18,7 +18,7 @@ class CoursePlaySeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Seeks are passed as progress and maximum, leaving the scaling to the parser.
 		if((fromUser || CoursePlayView.isPendingSeek(this.view)) && CoursePlayView.getParser(this.view) != null) {
-			CoursePlayView.getParser(this.view).seekTo(progress, seekBar.getMax());
+			CoursePlayView.getParser(this.view).seek(progress, seekBar.getMax());
 			// Clears the pending flag so later programmatic progress updates do not seek.
 			CoursePlayView.setPendingSeek(this.view, false);
 		}

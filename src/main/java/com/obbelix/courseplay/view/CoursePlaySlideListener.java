@@ -28,7 +28,7 @@ class CoursePlaySlideListener implements SlideGestureListener {
 			case 0: {
 				if(CoursePlayView.getParser(this.view) != null) {
 					Logger2.info(CoursePlayView.getLogTag(), "mSeekValue = " + CoursePlayView.getSeekValue(this.view));
-					CoursePlayView.getParser(this.view).seekTo(CoursePlayView.getSeekValue(this.view), CoursePlayView.getSeekMax(this.view));
+					CoursePlayView.getParser(this.view).seek(CoursePlayView.getSeekValue(this.view), CoursePlayView.getSeekMax(this.view));
 				}
 
 				break;

@@ -80,26 +80,26 @@ public class CoursePlayTopBarView extends RelativeLayout implements View.OnClick
             Object networkIcon;
             switch (type) {
                 case "WIFI":
-                    networkIcon = R.drawable.icon_wifi;
+                    networkIcon = R.mipmap.icon_wifi;
                     break;
                 case "4G":
-                    networkIcon = R.drawable.icon_4g;
+                    networkIcon = R.mipmap.icon_4g;
                     break;
                 case "unknown":
-                    networkIcon = R.drawable.icon_nonet;
+                    networkIcon = R.mipmap.icon_nonet;
                     break;
                 default:
-                    networkIcon = R.drawable.icon_e;
+                    networkIcon = R.mipmap.icon_e;
             }
             // Every branch sets an int resource id, so the unboxing cast cannot fail.
             return (int) networkIcon;
         }
         // An empty or null type falls back to the wifi icon.
-        return R.drawable.icon_wifi;
+        return R.mipmap.icon_wifi;
     }
 
     // 供同包内的辅助类访问
-    static String getTag() {
+    static String getLogTag() {
         return tag;
     }
 

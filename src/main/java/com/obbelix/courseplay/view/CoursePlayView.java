@@ -1,6 +1,8 @@
 package com.obbelix.courseplay.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +20,7 @@ import com.obbelix.comm_lib.core.Logger2;
 import com.obbelix.courseplay.entity.PlayItem;
 import com.obbelix.courseplayback.entities.CourseData;
 import com.obbelix.courseplayback.parser.PlaybackController;
-import com.obbelix.resources.BackgroundRes;
+import com.obbelix.resources.ColorRes;
 import com.obbelix.resources.DrawableRes;
 import com.obbelix.resources.LayoutIds;
 import com.obbelix.resources.ResourceIds;
@@ -95,6 +97,7 @@ public class CoursePlayView extends RelativeLayout {
     private boolean released = false;
     private CustomProgressDialog bufferDialog;
     private Rect videoRect;
+    private boolean fullScreen;
 
     public void destroy() {
         released = true;
@@ -232,11 +235,11 @@ public class CoursePlayView extends RelativeLayout {
             fullScreenButton.setImageResource(DrawableRes.quit_full_screen);
             bottomProgressBar.setVisibility(GONE);
             titleBar.setVisibility(VISIBLE);
-            bottomBar.setBackgroundResource(BackgroundRes.play_coursplay_view_bottom_fullscreen_bg);
+            bottomBar.setBackgroundResource(ColorRes.play_coursplay_view_bottom_fullscreen_bg);
         } else {
             fullScreenButton.setImageResource(DrawableRes.full_screen);
             titleBar.setVisibility(GONE);
-            bottomBar.setBackgroundResource(BackgroundRes.play_coursplay_view_bottom_bg);
+            bottomBar.setBackgroundResource(ColorRes.play_coursplay_view_bottom_bg);
         }
 
     }
@@ -280,7 +283,7 @@ public class CoursePlayView extends RelativeLayout {
 
     private void scheduleAutoHide(boolean hideAll) {
         handler.removeCallbacks(hideTask);
-        hideTask.setFlag(hideAll);
+        hideTask.setShowControls(hideAll);
         // Runs on the main looper, so the hide task may touch views directly.
         handler.postDelayed(hideTask, 5000);
     }
@@ -529,6 +532,145 @@ public class CoursePlayView extends RelativeLayout {
             pageIndexMap.clear();
         }
 
+    }
+
+    // Accessors for the listeners of this package
+    static String getLogTag() {
+        return TAG;
+    }
+
+    static PlaybackController getParser(CoursePlayView view) {
+        return view.parser;
+    }
+
+    static boolean isPendingSeek(CoursePlayView view) {
+        return view.isSeeking;
+    }
+
+    static void setPendingSeek(CoursePlayView view, boolean pending) {
+        view.isSeeking = pending;
+    }
+
+    static VideoSeekBar getSeekBar(CoursePlayView view) {
+        return view.seekBar;
+    }
+
+    static View getSeekHintView(CoursePlayView view) {
+        return view.fastForwardRewind;
+    }
+
+    static long getSeekValue(CoursePlayView view) {
+        return view.seekTargetTime;
+    }
+
+    static long getSeekMax(CoursePlayView view) {
+        return view.duration;
+    }
+
+    static void setResumePosition(CoursePlayView view, long position) {
+        view.seekTargetTime = position;
+    }
+
+    static void seekBySlide(CoursePlayView view, int x, int leftOrRight, boolean isBeginPoint) {
+        view.showSeekPreview(x, leftOrRight, isBeginPoint);
+    }
+
+    static void toggleControlsFromView(CoursePlayView view, boolean flag) {
+        view.toggleControls(flag);
+    }
+
+    static void cancelAutoHideFromView(CoursePlayView view) {
+        view.cancelAutoHide();
+    }
+
+    static void scheduleAutoHideFromView(CoursePlayView view, boolean hideAll) {
+        view.scheduleAutoHide(hideAll);
+    }
+
+    static void updateProgress(CoursePlayView view) {
+        view.updateProgress();
+    }
+
+    static void showLoading(CoursePlayView view) {
+        view.showBufferLoading();
+    }
+
+    static void hideLoading(CoursePlayView view) {
+        view.hideBufferLoading();
+    }
+
+    static void setPlayProgress(CoursePlayView view, long time) {
+        view.setProgressTime(time);
+    }
+
+    static void onPlayCompleted(CoursePlayView view) {
+        view.resetPlayer();
+    }
+
+    static boolean isReleased(CoursePlayView view) {
+        return view.released;
+    }
+
+    static Rect getPageRect(CoursePlayView view) {
+        return view.videoRect;
+    }
+
+    static void setPageRect(CoursePlayView view, Rect rect) {
+        view.videoRect = rect;
+    }
+
+    static SparseIntArray getPageIndexMap(CoursePlayView view) {
+        return view.pageIndexMap;
+    }
+
+    static CourseView getNoteBoard(CoursePlayView view) {
+        return view.courseView;
+    }
+
+    static CourseView getNoteView(CoursePlayView view) {
+        return view.courseView;
+    }
+
+    static BooleanCallback getFullScreenListener(CoursePlayView view) {
+        return view.fullScreenListener;
+    }
+
+    static ActionCallback getBackListener(CoursePlayView view) {
+        return view.backListener;
+    }
+
+    static ActionListener getResetListener(CoursePlayView view) {
+        return view.playOverListener;
+    }
+
+    static boolean isFullScreen(CoursePlayView view) {
+        return view.fullScreen;
+    }
+
+    static void setFullScreen(CoursePlayView view, boolean fullScreen) {
+        view.fullScreen = fullScreen;
+        view.updateFullScreenUi(fullScreen);
+    }
+
+    /**
+     * Leaving full screen turns the host back to portrait; entering it turns the host to
+     * landscape.
+     */
+    static void changeScreenOrientation(CoursePlayView view, boolean fullScreen) {
+        if (view.context instanceof Activity) {
+            ((Activity) view.context).setRequestedOrientation(fullScreen
+                    ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    /**
+     * Shows the play state on the button; true also starts the parser, so playback resumes.
+     */
+    static void setPlayState(CoursePlayView view, boolean playing) {
+        view.updatePlayButton(playing);
+        if (playing && view.parser != null) {
+            view.parser.play();
+        }
     }
 
 

@@ -137,4 +137,16 @@ public class CourseVideoView extends RelativeLayout {
     public void setTeacherVideoStatus(boolean isVisible) {
         setTeacherExpanded(isVisible);
     }
+
+    static void expandVideosFromView(CourseVideoView view) {
+        view.expandVideos();
+    }
+
+    static void collapseVideosFromView(CourseVideoView view) {
+        view.collapseVideos();
+    }
+
+    static View getControlView(CourseVideoView view) {
+        return view.expandButton;
+    }
 }

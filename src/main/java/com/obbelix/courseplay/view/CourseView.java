@@ -25,6 +25,7 @@ import com.obbelix.courseplay.util.CourseUtils;
 import com.obbelix.courseplay.util.ImageSize;
 import com.obbelix.courseplay.util.SizeUtils;
 import com.obbelix.rtc.PenEvent;
+import com.obbelix.student_lib.widget.CustomScrollViewPager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,7 +39,7 @@ import java.util.Map;
 public class CourseView extends RelativeLayout implements ReadyListener {
     private static final String logTag = CourseView.class.getSimpleName();
 
-    private CourseViewPager coursewareView;
+    private CustomScrollViewPager coursewareView;
     private NoteView studentNoteView;
     private NoteView teacherNoteView;
     private ImageView eraserLayer;
@@ -58,7 +59,7 @@ public class CourseView extends RelativeLayout implements ReadyListener {
     private int currentPosition;
 
     private CoursePagerAdapter pageAdapter;
-    private OptionStatusListener optionStatusListener;
+    private CourseVisibilityListener optionStatusListener;
 
     private List<PlayItem> pages;
 
@@ -67,7 +68,7 @@ public class CourseView extends RelativeLayout implements ReadyListener {
     }
 
     public CourseView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, 0);
     }
 
     public CourseView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -90,7 +91,7 @@ public class CourseView extends RelativeLayout implements ReadyListener {
 
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_coure_view, this);
-        coursewareView = (CourseViewPager) findViewById(R.id.view_courseware);
+        coursewareView = (CustomScrollViewPager) findViewById(R.id.view_courseware);
         studentNoteView = (NoteView)findViewById(R.id.view_student_note);
         teacherNoteView = (NoteView)findViewById(R.id.view_teacher_note);
         eraserLayer = (ImageView)findViewById(R.id.view_eraser_layer);
@@ -290,7 +291,7 @@ public class CourseView extends RelativeLayout implements ReadyListener {
         return view.pages;
     }
 
-    static OptionStatusListener getOptionStatusListener(CourseView view) {
+    static CourseVisibilityListener getOptionStatusListener(CourseView view) {
         return view.optionStatusListener;
     }
 
@@ -429,7 +430,7 @@ public class CourseView extends RelativeLayout implements ReadyListener {
         this.pageAdapter.setCallback(listener);
     }
 
-    public void setOptionStatusListener(OptionStatusListener listener) {
+    public void setOptionStatusListener(CourseVisibilityListener listener) {
         this.optionStatusListener = listener;
     }
 

@@ -30,11 +30,11 @@ public class CustomEventsLayout extends RelativeLayout {
     private float lastRawY;
 
     public CustomEventsLayout(Context context) {
-        this(context, null, -1);
+        this(context, null, 0);
     }
 
     public CustomEventsLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, 0);
     }
 
     public CustomEventsLayout(Context context, AttributeSet attrs, int defStyleAttr) {

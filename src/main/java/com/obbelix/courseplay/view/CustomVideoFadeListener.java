@@ -16,7 +16,7 @@ class CustomVideoFadeListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		CustomVideoView.getCoverView(this.videoView).setVisibility(0);
+		CustomVideoView.getContentArea(this.videoView).setVisibility(0);
 	}
 
 	@Override

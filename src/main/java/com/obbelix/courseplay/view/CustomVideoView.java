@@ -40,7 +40,7 @@ public class CustomVideoView extends RelativeLayout {
     }
 
     public CustomVideoView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, 0);
     }
 
     public CustomVideoView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -27,16 +27,16 @@ class EncourageAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animator) {
-		EncourageView.getFlyView(this.view).clearAnimation();
-		EncourageView.getContainer(this.view).removeView(EncourageView.getFlyView(this.view));
+		EncourageView.getPopView(this.view).clearAnimation();
+		EncourageView.getEncourageLayout(this.view).removeView(EncourageView.getPopView(this.view));
 		// Animation state is cleared before the callback, so a new animation can start from it.
-		EncourageView.setAnimating(this.view, false);
+		EncourageView.setPopShowing(this.view, false);
 		if(this.callback != null) {
 			this.callback.onFinish();
 		}
 
 		// The animator reference is cleared last, after the callback runs.
-		EncourageView.setFlyAnimator(this.view, null);
+		EncourageView.setAnimatorSet(this.view, null);
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class EncourageLayoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		EncourageView.setSrcX(this.view, EncourageView.getFlyView(this.view).getX());
+		EncourageView.setSrcX(this.view, EncourageView.getPopView(this.view).getX());
 		// Integer division halves the height, e.g. y 200 and height 51 give 225.
-		EncourageView.setSrcY(this.view, EncourageView.getFlyView(this.view).getY() + EncourageView.getFlyView(this.view).getHeight() / 2);
+		EncourageView.setSrcY(this.view, EncourageView.getPopView(this.view).getY() + EncourageView.getPopView(this.view).getHeight() / 2);
 	}
 }

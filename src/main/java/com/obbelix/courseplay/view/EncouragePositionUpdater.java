@@ -19,12 +19,12 @@ class EncouragePositionUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		EncourageView.setDestX(this.view, EncourageView.getTargetView(this.view).getX());
-		EncourageView.setDestY(this.view, EncourageView.getTargetView(this.view).getY());
+		EncourageView.setDestX(this.view, EncourageView.getZanLayout(this.view).getX());
+		EncourageView.setDestY(this.view, EncourageView.getZanLayout(this.view).getY());
 		if(!this.atTarget) {
 			// Adds the target width so the destination is the target's right edge, e.g. x 100 and
 			// width 40 gives 140.
-			EncourageView.setDestX(this.view, EncourageView.getDestX(this.view) + EncourageView.getTargetView(this.view).getWidth());
+			EncourageView.setDestX(this.view, EncourageView.getDestX(this.view) + EncourageView.getZanLayout(this.view).getWidth());
 			EncourageView.setDestY(this.view, 0.0f);
 		}
 	}

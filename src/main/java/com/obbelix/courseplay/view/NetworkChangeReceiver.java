@@ -25,7 +25,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 		// Throws if a broadcast arrives without an action, because action is dereferenced
 		// directly.
 		if(action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-			CoursePlayTopBarView.handleNetworkChange(this.topBarView);
+			CoursePlayTopBarView.refreshNetworkView(this.topBarView);
 		}
 	}
 }

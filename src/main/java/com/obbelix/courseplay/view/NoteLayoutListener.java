@@ -14,9 +14,9 @@ class NoteLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	@Override
 	public void onGlobalLayout() {
 		// Sets up the canvas once, after layout, only when a page note exists and no bitmap yet.
-		if(!NoteView.isInitialized(this.noteView) && NoteView.getNoteBitmap(this.noteView) == null && NoteView.getPageNote(this.noteView) != null) {
-			NoteView.initCanvas(this.noteView);
-			NoteView.setInitialized(this.noteView, true);
+		if(!NoteView.isNoteVisible(this.noteView) && NoteView.getNoteBitmap(this.noteView) == null && NoteView.getCoursePageNote(this.noteView) != null) {
+			NoteView.refreshNoteBitmap(this.noteView);
+			NoteView.setNoteVisible(this.noteView, true);
 		}
 	}
 }

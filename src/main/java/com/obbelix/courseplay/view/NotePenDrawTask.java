@@ -20,7 +20,7 @@ class NotePenDrawTask implements Runnable {
 
 	@Override
 	public void run() {
-		NoteView.ensureCanvas(this.noteView);
+		NoteView.applyPenIcon(this.noteView);
 		// Without a bitmap nothing is drawn and the render loop is not notified, so it waits out
 		// its 60 ms timeout.
 		if(NoteView.getNoteBitmap(this.noteView) == null) {
@@ -30,14 +30,14 @@ class NotePenDrawTask implements Runnable {
 		// Draws every queued pen event onto the note canvas.
 		synchronized(NoteView.getNoteBitmap(this.noteView)) {
 			// Stops when the page note becomes null or its queue is empty.
-			while(NoteView.getPageNote(this.noteView) != null) {
-				PenEvent event = NoteView.getPageNote(this.noteView).getPenEventToDraw();
+			while(NoteView.getCoursePageNote(this.noteView) != null) {
+				PenEvent event = NoteView.getCoursePageNote(this.noteView).getPenEventToDraw();
 				if(event == null) {
 					break;
 				}
 
-				NoteView.applyPenReserve(this.noteView, event.reserve);
-				switch(NoteView.getPenState(this.noteView, event.pressure)) {
+				NoteView.applyColor(this.noteView, event.reserve);
+				switch(NoteView.getWidthBits(this.noteView, event.pressure)) {
 					// Pen up: nothing is drawn.
 					case 0: {
 						NoteView.setPenDown(this.noteView, false);
@@ -46,16 +46,16 @@ class NotePenDrawTask implements Runnable {
 					// Pen moving: draws the segment and remembers its end point.
 					case 1: {
 						NoteView.setPenDown(this.noteView, true);
-						NoteView.getCanvas(this.noteView).drawLine(event.x1, event.y1, event.x2, event.y2, NoteView.getLinePaint(this.noteView));
-						NoteView.setLastX(this.noteView, event.x2);
-						NoteView.setLastY(this.noteView, event.y2);
+						NoteView.getCanvas(this.noteView).drawLine(event.x1, event.y1, event.x2, event.y2, NoteView.getPaint(this.noteView));
+						NoteView.setPenPointX(this.noteView, event.x2);
+						NoteView.setPenPointY(this.noteView, event.y2);
 						continue;
 					}
 					// Pen touch start: records the position without drawing.
 					case 2: {
 						NoteView.setPenDown(this.noteView, true);
-						NoteView.setLastX(this.noteView, event.x2);
-						NoteView.setLastY(this.noteView, event.y2);
+						NoteView.setPenPointX(this.noteView, event.x2);
+						NoteView.setPenPointY(this.noteView, event.y2);
 						continue;
 					}
 					// Erase: draws a bitmap covering the event's rectangle with the erase paint,
@@ -64,7 +64,7 @@ class NotePenDrawTask implements Runnable {
 						Logger2.info(NoteView.getLogTag(this.noteView), "PEN_REMOVE");
 						Bitmap bitmap = Bitmap.createBitmap(Math.max(1, Math.abs(event.x2 - event.x1)), Math.max(1, Math.abs(event.y2 - event.y1)), Bitmap.Config.ARGB_4444);
 						Logger2.info(NoteView.getLogTag(this.noteView), "width = " + bitmap.getWidth() + "height = " + bitmap.getHeight());
-						NoteView.getCanvas(this.noteView).drawBitmap(bitmap, event.x1, event.y1, NoteView.getErasePaint(this.noteView));
+						NoteView.getCanvas(this.noteView).drawBitmap(bitmap, event.x1, event.y1, NoteView.getEraserPaint(this.noteView));
 						bitmap.recycle();
 						continue;
 					}
@@ -74,9 +74,9 @@ class NotePenDrawTask implements Runnable {
 
 		// Invalidates outside the bitmap lock.
 		this.noteView.invalidate();
-		synchronized(NoteView.getDrawLock(this.noteView)) {
+		synchronized(NoteView.getBitmapLock(this.noteView)) {
 			// Notifies the render loop, which waits on the same lock after posting this task.
-			NoteView.getDrawLock(this.noteView).notify();
+			NoteView.getBitmapLock(this.noteView).notify();
 		}
 	}
 }

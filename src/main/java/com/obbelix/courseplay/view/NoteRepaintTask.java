@@ -16,11 +16,11 @@ class NoteRepaintTask implements Runnable {
 
 	@Override
 	public void run() {
-		if(!NoteView.isPenActive(this.noteView)) {
-			synchronized(NoteView.getCursorLock(this.noteView)) {
-				NoteView.setCursor(this.noteView, null);
+		if(!NoteView.isPenDown(this.noteView)) {
+			synchronized(NoteView.getPenIconLock(this.noteView)) {
+				NoteView.setPenBitmap(this.noteView, null);
 				// Redraws only the cursor's pen-sized rectangle instead of the whole view.
-				this.noteView.invalidate(NoteView.getCursorX(this.noteView), NoteView.getCursorY(this.noteView), NoteView.getCursorX(this.noteView) + CourseUtils.getPenWidth(), NoteView.getCursorY(this.noteView) + CourseUtils.getPenHeight());
+				this.noteView.invalidate(NoteView.getPenPointX(this.noteView), NoteView.getPenPointY(this.noteView), NoteView.getPenPointX(this.noteView) + CourseUtils.getPenWidth(), NoteView.getPenPointY(this.noteView) + CourseUtils.getPenHeight());
 			}
 		}
 

@@ -68,7 +68,7 @@ public class NoteView extends View {
     }
 
     public NoteView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, 0);
     }
 
     public NoteView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -230,7 +230,7 @@ public class NoteView extends View {
     private void setPenIcon() {
         synchronized (mPenIconBitmapLock) {
             if (mPenBitmap == null) {
-                mPenBitmap = CourseUtils.blackPen;
+                mPenBitmap = CourseUtils.penBlack;
             }
         }
     }
@@ -248,23 +248,23 @@ public class NoteView extends View {
             switch (penColorType) {
                 case 0:
                     mPaint.setColor(Color.BLUE);
-                    mPenBitmap = CourseUtils.bluePen;
+                    mPenBitmap = CourseUtils.penBlue;
                     break;
                 case 1:
                     mPaint.setColor(Color.RED);
-                    mPenBitmap = CourseUtils.redPen;
+                    mPenBitmap = CourseUtils.penRed;
                     break;
                 case 2:
                     mPaint.setColor(Color.BLACK);
-                    mPenBitmap = CourseUtils.blackPen;
+                    mPenBitmap = CourseUtils.penBlack;
                     break;
                 case 3:
                     mPaint.setColor(ContextCompat.getColor(getContext(), R.color.noteview_pen_color_green));
-                    mPenBitmap = CourseUtils.greenPen;
+                    mPenBitmap = CourseUtils.penGreen;
                     break;
                 case 4:
                     mPaint.setColor(ContextCompat.getColor(getContext(), R.color.noteview_pen_color_orange));
-                    mPenBitmap = CourseUtils.orangePen;
+                    mPenBitmap = CourseUtils.penOrange;
                     break;
                 default:
                     break;

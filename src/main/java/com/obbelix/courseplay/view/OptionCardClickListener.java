@@ -17,8 +17,8 @@ class OptionCardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Integer tag = (Integer) view.getTag();
-		if(OptionCard.getOptionClickListener(this.card) != null) {
-			OptionCard.getOptionClickListener(this.card).onClick(this.card, tag);
+		if(OptionCard.getSelectListener(this.card) != null) {
+			OptionCard.getSelectListener(this.card).onClick(this.card, tag);
 		}
 	}
 }

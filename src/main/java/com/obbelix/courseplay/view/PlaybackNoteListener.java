@@ -26,10 +26,10 @@ class PlaybackNoteListener
         // A left edge of -1 means the region has no display area, so the board's display rect is
         // cleared.
         if (noteRegion.getLeft() == -1) {
-            CoursePlayView.getNoteBoard(playView).clearDisplayRect();
+            CoursePlayView.getNoteBoard(playView).clearEraser();
         } else {
             CoursePlayView.getPageRect(playView).set(noteRegion.getLeft(), noteRegion.getTop(), noteRegion.getRight(), noteRegion.getBottom());
-            CoursePlayView.getNoteBoard(playView).setDisplayRect(CoursePlayView.getPageRect(playView));
+            CoursePlayView.getNoteBoard(playView).drawEraser(CoursePlayView.getPageRect(playView));
         }
     }
 
@@ -39,25 +39,26 @@ class PlaybackNoteListener
         // Only pages present in the index map switch the board; unmapped pages are ignored.
         if (CoursePlayView.getPageIndexMap(playView).get(i, -1) != -1) {
             int j = CoursePlayView.getPageIndexMap(playView).get(i);
-            CoursePlayView.getNoteBoard(playView).switchPage(j, i);
+            CoursePlayView.getNoteBoard(playView).showPage(j, i);
         }
     }
 
     @Override
     public void onPlaybackEnded() {
         Logger2.debug(CoursePlayView.getLogTag(), "onResetNote");
-        CoursePlayView.getNoteBoard(playView).resetNote();
+        CoursePlayView.getNoteBoard(playView).resetNotes();
         if (CoursePlayView.getResetListener(playView) != null) {
-            CoursePlayView.getResetListener(playView).onReset();
+            CoursePlayView.getResetListener(playView).onAction();
         }
     }
 
     @Override
     public void onPenEvent(PenEvent penevent) {
-        // Copies the playback event into a pooled rtc PenEvent, which is first drawn and then
-        // pushed onto the board.
-        com.obbelix.rtc.PenEvent penevent1 = com.obbelix.rtc.PenEvent.obtain(penevent.action, penevent.x, penevent.y, penevent.pressure, penevent.penStyle, penevent.pageIndex, penevent.noteIndex, penevent.timestamp, penevent.sequence);
-        CoursePlayView.getNoteBoard(playView).drawPenEvent(penevent1);
+        // Copies the playback event into a pooled rtc PenEvent by meaning (the page is the paper,
+        // the style the reserve, the point both ends of the segment), which is first scaled and
+        // then pushed onto the board.
+        com.obbelix.rtc.PenEvent penevent1 = com.obbelix.rtc.PenEvent.obtain(penevent.action, penevent.pageIndex, penevent.pressure, penevent.penStyle, penevent.noteIndex, penevent.x, penevent.y, penevent.x, penevent.y);
+        CoursePlayView.getNoteBoard(playView).normalizePenEvent(penevent1);
         CoursePlayView.getNoteBoard(playView).pushPenEvent(penevent1);
     }
 

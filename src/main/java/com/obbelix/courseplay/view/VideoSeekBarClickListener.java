@@ -20,6 +20,6 @@ class VideoSeekBarClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Logger2.info(VideoSeekBar.getLogTag(), "point click");
 		this.seekBar.dismissPopup();
-		VideoSeekBar.showPointPopup(this.seekBar, view);
+		VideoSeekBar.showPopupFor(this.seekBar, view);
 	}
 }

@@ -40,7 +40,7 @@ public class ViewLoading extends RelativeLayout {
         LayoutInflater.from(context)
                 .inflate(R.layout.layout_loading_container, this);
         tipText = (TextView) findViewById(R.id.tv_tip);
-        ImageView imageView = (ImageView) findViewById(com.obbelix.student_lib.R.id.iv_pb);
+        ImageView imageView = (ImageView) findViewById(com.obbelix.R.id.iv_pb);
         // The layout's image must use an AnimationDrawable, or this cast throws. It starts at
         // construction and is never stopped here.
         loadingDrawable = (AnimationDrawable) imageView.getDrawable();

@@ -18,6 +18,6 @@ final class CupCompleteCallback implements OnFinishCallback {
         }
         CoursePlayFragment.getEncourageView(encourageListener.fragment).setCupNum(CoursePlayFragment.getCupNum(encourageListener.fragment));
         // Reward type 2 is the cup count on the reward bar.
-        CoursePlayFragment.getRewardBar(encourageListener.fragment).updateRewardCount(2, CoursePlayFragment.getCupNum(encourageListener.fragment));
+        CoursePlayFragment.getRewardBar(encourageListener.fragment).updateIncentive(2, CoursePlayFragment.getCupNum(encourageListener.fragment));
     }
 }

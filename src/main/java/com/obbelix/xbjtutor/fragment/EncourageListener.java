@@ -20,10 +20,10 @@ final class EncourageListener implements CoursePlayOnline.OnEncourageListener {
         String nick_name = UserManager.getInstance().getNickName();
         // 807 shows a like with bg_zan and 808 a cup with bg_cup; any other type is ignored.
         if (encourageType == 807) {
-            CoursePlayFragment.getEncourageView(fragment).showEncourage(R.drawable.bg_zan,
+            CoursePlayFragment.getEncourageView(fragment).showPopWindow(R.drawable.bg_zan,
                     nick_name + "同学，你真棒！\n老师给你点个赞", videoValid, new ZanCompleteCallback(this));
         } else if (encourageType == 808) {
-            CoursePlayFragment.getEncourageView(fragment).showEncourage(R.drawable.bg_cup,
+            CoursePlayFragment.getEncourageView(fragment).showPopWindow(R.drawable.bg_cup,
                     nick_name + "同学，你真棒！\n老师给你发个奖杯", videoValid, new CupCompleteCallback(this));
         }
     }

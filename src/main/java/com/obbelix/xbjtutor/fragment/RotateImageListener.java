@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.obbelix.student_lib.util.BitmapUtils;
+import com.obbelix.student_lib.util.ImageRotateUtils;
 
 final class RotateImageListener implements ImageLoadingListener {
     final CoursePlayFragment fragment;
@@ -30,13 +30,13 @@ final class RotateImageListener implements ImageLoadingListener {
             case 1:
                 // The local variable is replaced by the rotated bitmap, and only that bitmap
                 // reaches the view.
-                soultion = BitmapUtils.rotateBitmap(soultion, 90f);
+                soultion = ImageRotateUtils.rotateBitmap(soultion, 90);
                 break;
             case 2:
-                soultion = BitmapUtils.rotateBitmap(soultion, 180f);
+                soultion = ImageRotateUtils.rotateBitmap(soultion, 180);
                 break;
             case 3:
-                soultion = BitmapUtils.rotateBitmap(soultion, 270f);
+                soultion = ImageRotateUtils.rotateBitmap(soultion, 270);
                 break;
             default:
                 soultion = null;

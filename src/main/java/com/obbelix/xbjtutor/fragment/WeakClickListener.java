@@ -20,7 +20,7 @@ final class WeakClickListener implements View.OnClickListener {
         if ((this.ref.get() == null) || (CourseCompleteFragment.getPresenter((CourseCompleteFragment) this.ref.get()) == null)) {
             return;
         }
-        CourseCompleteFragment.getPresenter((CourseCompleteFragment) this.ref.get()).refresh();
+        CourseCompleteFragment.getPresenter((CourseCompleteFragment) this.ref.get()).requestCourseFile(CourseCompleteFragment.getCourseId((CourseCompleteFragment) this.ref.get()));
         CourseCompleteFragment.showRetry((CourseCompleteFragment) this.ref.get());
     }
 }

@@ -18,6 +18,6 @@ final class ZanCompleteCallback implements OnFinishCallback {
         }
         CoursePlayFragment.getEncourageView(encourageListener.fragment).setZanNum(CoursePlayFragment.getZanNum(encourageListener.fragment));
         // Reward type 1 is the like count on the reward bar.
-        CoursePlayFragment.getRewardBar(encourageListener.fragment).updateRewardCount(1, CoursePlayFragment.getZanNum(encourageListener.fragment));
+        CoursePlayFragment.getRewardBar(encourageListener.fragment).updateIncentive(1, CoursePlayFragment.getZanNum(encourageListener.fragment));
     }
 }
