@@ -25,7 +25,7 @@ class CoursePlayPlayerListener extends PlayerEventAdapter {
 
 		// On error playback restarts from the beginning and the play state shows paused.
 		CoursePlayView.setResumePosition(this.view, 0L);
-		CoursePlayView.getParser(this.view).reset();
+		CoursePlayView.getParser(this.view).resetPlayback();
 		CoursePlayView.setPlayState(this.view, false);
 	}
 
