@@ -1,0 +1,109 @@
+package com.obbelix.xbjtutor.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obbelix.student_lib.config.ConfigCache;
+import com.obbelix.student_lib.widget.DataContainerView;
+import com.obbelix.testing.Session;
+import com.obbelix.testing.Wait;
+import com.obbelix.xbjtutor.R;
+import com.obbelix.xbjtutor.activity.CoursePlayActivity;
+import com.obbelix.xbjtutor.service.RobotConnectService;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The live class against the stand-in server and its classroom (room 70001 holds C1001). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassTest {
+    private ActivityController<CoursePlayActivity> controller;
+
+    @Before
+    public void setUp() {
+        Session.login();
+        // The pen service, bound by the class as the system binds it.
+        Application app = RuntimeEnvironment.getApplication();
+        RobotConnectService service = Robolectric.setupService(RobotConnectService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RobotConnectService.class),
+                service.onBind(new Intent(app, RobotConnectService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        Session.end();
+    }
+
+    /** Opens the class as the course lists do: an activity starts CoursePlayActivity with the id. */
+    private CoursePlayFragment open(String courseId) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CoursePlayActivity.startWithCourseId(caller, courseId);
+        controller = Robolectric.buildActivity(CoursePlayActivity.class, shadowOf(caller).getNextStartedActivity())
+                .setup();
+        return (CoursePlayFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(CoursePlayFragment.class.getSimpleName());
+    }
+
+    @Test
+    public void liveClassJoinsTheRoomAndHearsTheTeacher() {
+        CoursePlayFragment fragment = open("C1001");
+        assertEquals("C1001", ConfigCache.getInstance().getConfigValue("CoursePlayFragment", "courseid"));
+
+        // The classroom lets the student in: the teacher's video plays and the course's praise
+        // and cup counts come from the server.
+        View teacherVideo = controller.get().findViewById(R.id.layout_teacher_video).findViewById(R.id.view_video);
+        Wait.until(() -> teacherVideo.getVisibility() == View.VISIBLE);
+        assertEquals(8, CoursePlayFragment.getGrade(fragment));
+        TextView zan = (TextView) controller.get().findViewById(R.id.tv_zan_num);
+        TextView cup = (TextView) controller.get().findViewById(R.id.tv_cup_num);
+        Wait.until(() -> "2".contentEquals(zan.getText()) && "1".contentEquals(cup.getText()));
+
+        // The teacher opens the class (message 804) and praises the student (807): once the praise
+        // has flown to the counter the count is 3, on the screen and on the server.
+        teacherSays("{\"MsgType\":804}");
+        teacherSays("{\"MsgType\":807}");
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return "3".contentEquals(zan.getText());
+        });
+        Wait.until(() -> Session.get("/_test/incentive?course_id=C1001").contains("\"praise_num\":3"));
+    }
+
+    private static void teacherSays(String message) {
+        Session.get("/_test/rtc_push?rid=70001&kind=message&from=501&data="
+                + Base64.getEncoder().encodeToString(message.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    public void unknownCourseShowsTheRetryState() {
+        open("C9999");
+
+        DataContainerView state = (DataContainerView) controller.get().findViewById(R.id.dcv_container);
+        Wait.until(() -> state.getDisplayedChild() == DataContainerView.VIEW_INDEX_RETRY_LAYOUT);
+        TextView tip = (TextView) controller.get().findViewById(R.id.tv_retry_tip);
+        assertEquals("课程不存在", tip.getText().toString());
+        assertFalse(controller.get().isFinishing());
+    }
+}
