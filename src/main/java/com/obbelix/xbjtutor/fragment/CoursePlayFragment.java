@@ -74,7 +74,14 @@ public class CoursePlayFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         courseId = getArguments().getString(ARG_COURSE_ID);
-        // The pen check dialog reads the course id of the class in progress under this tag.
+        putCourseConfig();
+    }
+
+    /**
+     * The pen check dialog reads the course id of the class in progress under this tag; stopping
+     * the class (also before a restart) removes it.
+     */
+    private void putCourseConfig() {
         Map<String, Object> config = new HashMap<>();
         config.put("courseid", courseId);
         ConfigCache.getInstance().putConfig("CoursePlayFragment", config);
@@ -202,9 +209,10 @@ public class CoursePlayFragment extends BaseFragment {
         return fragment.grade;
     }
 
-    /** The room is open: the praise and cup counts of this course are fetched for the view. */
+    /** The room is open (again): the class is in progress, its praise and cup counts are fetched. */
     static void handleRoomConnected(CoursePlayFragment fragment) {
         Logger2.debug(TAG, "room connected grade=" + fragment.grade);
+        fragment.putCourseConfig();
         fragment.rewardBar.fetchIncentive();
     }
 
