@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,6 +90,12 @@ public class LiveClassTest {
             return "3".contentEquals(zan.getText());
         });
         Wait.until(() -> Session.get("/_test/incentive?course_id=C1001").contains("\"praise_num\":3"));
+
+        // The teacher turns to the third page of the courseware (102): the board follows.
+        ViewPager pages = (ViewPager) controller.get().findViewById(R.id.view_courseware);
+        assertEquals(5, pages.getAdapter().getCount());
+        teacherSays("{\"MsgType\":102,\"idx\":2,\"pageid\":2}");
+        Wait.until(() -> pages.getCurrentItem() == 2);
     }
 
     private static void teacherSays(String message) {
