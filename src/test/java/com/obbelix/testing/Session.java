@@ -29,9 +29,13 @@ public final class Session {
     private Session() {
     }
 
-    /** This JVM's (class loader's) own stand-in server, started on first use. */
+    /**
+     * This JVM's (class loader's) own stand-in server, started on first use. The shared one is
+     * started too: the RTC library's fixed addresses (audio policy, tracking) point at it.
+     */
     public static synchronized ApiServer server() {
         if (server == null) {
+            ApiServer.shared();
             server = ApiServer.start(0);
         }
         return server;

@@ -21,6 +21,7 @@ import com.obbelix.xbjtutor.R;
 import com.obbelix.xbjtutor.activity.CoursePlayActivity;
 import com.obbelix.xbjtutor.service.RobotConnectService;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
@@ -100,7 +101,8 @@ public class LiveClassTest {
 
     private static void teacherSays(String message) {
         Session.get("/_test/rtc_push?rid=70001&kind=message&from=501&data="
-                + Base64.getEncoder().encodeToString(message.getBytes(StandardCharsets.UTF_8)));
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(message.getBytes(StandardCharsets.UTF_8)),
+                        StandardCharsets.UTF_8));
     }
 
     @Test
