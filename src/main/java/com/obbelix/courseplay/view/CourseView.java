@@ -68,7 +68,7 @@ public class CourseView extends RelativeLayout implements ReadyListener {
     }
 
     public CourseView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, -1);
     }
 
     public CourseView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -30,11 +30,11 @@ public class CustomEventsLayout extends RelativeLayout {
     private float lastRawY;
 
     public CustomEventsLayout(Context context) {
-        this(context, null, 0);
+        this(context, null, -1);
     }
 
     public CustomEventsLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, -1);
     }
 
     public CustomEventsLayout(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -40,7 +40,7 @@ public class CustomVideoView extends RelativeLayout {
     }
 
     public CustomVideoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, -1);
     }
 
     public CustomVideoView(Context context, AttributeSet attrs, int defStyleAttr) {

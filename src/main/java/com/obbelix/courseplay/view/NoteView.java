@@ -68,7 +68,7 @@ public class NoteView extends View {
     }
 
     public NoteView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, -1);
     }
 
     public NoteView(Context context, AttributeSet attrs, int defStyleAttr) {
