@@ -210,7 +210,10 @@ public class CourseFilterPopup extends PopupWindow implements PopupWindow.OnDism
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_filter_reset:
-                // Reset only closes the popup; it does not clear the selected values.
+                // Reset clears every filter and closes the popup.
+                if (listener != null) {
+                    listener.onFilterSelected(-1, -1, -1);
+                }
                 dismiss();
 
                 break;

@@ -1,0 +1,163 @@
+package com.obbelix.xbjtutor.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obbelix.student_lib.api.ApiHelper;
+import com.obbelix.student_lib.base.BaseFragment;
+import com.obbelix.student_lib.bean.CourseTodoListBean;
+import com.obbelix.student_lib.bean.CourseTodoListBean.CourseListDataBean.CourseBean;
+import com.obbelix.student_lib.bean.CourseTodoMultipleItem;
+import com.obbelix.student_lib.bean.StartClassEvent;
+import com.obbelix.student_lib.enums.CourseButtonType;
+import com.obbelix.student_lib.event.CourseEvent;
+import com.obbelix.student_lib.event.CourseRefreshEvent;
+import com.obbelix.student_lib.event.CourseUnFinishEvent;
+import com.obbelix.student_lib.log.UserEvent;
+import com.obbelix.student_lib.web.ApiRequest;
+import com.obbelix.student_lib.web.NoHttpManager;
+import com.obbelix.student_lib.web.core.ResponseCallback;
+import com.obbelix.student_lib.widget.CommObbelixDialog;
+import com.obbelix.student_lib.widget.DataContainerView;
+import com.obbelix.xbjtutor.R;
+import com.obbelix.xbjtutor.activity.CoursePlayActivity;
+import com.obbelix.xbjtutor.adapter.CourseTodoAdapter;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 待上课程：每行一个操作按键，进入课堂、预习或联系学管
+ */
+public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
+    public static final String TAG = CourseTodoFragment.class.getSimpleName();
+
+    private final List<CourseTodoMultipleItem> items = new ArrayList<>();
+    private DataContainerView stateView;
+    private CourseTodoAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_course_todo, container, false);
+        stateView = (DataContainerView) rootView.findViewById(R.id.dcv_container);
+        RecyclerView list = (RecyclerView) stateView.getDataView().findViewById(R.id.rv_list);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CourseTodoAdapter(items);
+        adapter.setOnItemChildClickListener(this);
+        list.setAdapter(adapter);
+        stateView.setEmptyRefreshListener(this::loadCourses);
+        stateView.setRetryAction(v -> loadCourses());
+        EventBus.getDefault().register(this);
+        loadCourses();
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void loadCourses() {
+        addHttpCancel(NoHttpManager.addRequest(new ApiRequest(ApiHelper.buildRequestUrl("courseTodoList"),
+                new HashMap<String, String>(), new ResponseCallback<CourseTodoListBean>() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        stateView.stopEmptyRefresh();
+                    }
+
+                    @Override
+                    public void onResponse(CourseTodoListBean bean) {
+                        showCourses(bean.getData() == null ? null : bean.getData().getList());
+                    }
+
+                    @Override
+                    public void onException(String msg) {
+                        super.onException(msg);
+                        stateView.switchToRetryView();
+                    }
+                })));
+    }
+
+    /**
+     * A course whose class is open leads the list in the start layout; the tab badge counts the
+     * courses still to come.
+     */
+    private void showCourses(List<CourseBean> courses) {
+        items.clear();
+        if (courses != null) {
+            for (CourseBean course : courses) {
+                boolean open = CourseButtonType.ofType(course.getType()) == CourseButtonType.START_COURSE;
+                items.add(new CourseTodoMultipleItem(open ? CourseTodoMultipleItem.TYPE_START
+                        : CourseTodoMultipleItem.TYPE_OTHER, course));
+            }
+        }
+        adapter.notifyDataSetChanged();
+        if (items.isEmpty()) {
+            stateView.switchToEmptyView();
+        } else {
+            stateView.switchToDataView();
+        }
+        EventBus.getDefault().post(new CourseUnFinishEvent(items.size()));
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        CourseBean course = items.get(position).getCourseBean();
+        switch (CourseButtonType.ofType(course.getType())) {
+            case START_COURSE:
+                // Before its start time the teacher is not in the room yet: remind instead.
+                if (course.getStartTime() * 1000L > System.currentTimeMillis()) {
+                    showRemindDialog();
+                } else {
+                    UserEvent.addEvent("prepration_start_class_click");
+                    CoursePlayActivity.startWithCourseId(getActivity(), course.getCourseId());
+                }
+                break;
+            case CONTACT_ADMIN:
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + course.getXgPhone())));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showRemindDialog() {
+        UserEvent.addEvent(UserEvent.COURSE_TODO_REMIND_TEACHER_DIAOLOG_PV);
+        CommObbelixDialog dialog = createDialog(getString(R.string.course_todo_start_remind_title),
+                getString(R.string.course_todo_start_remind_content), true);
+        dialog.setRightListener(new TeacherKnowClickListener(this));
+        dialog.show();
+        dialog.setRightButtonText(getString(R.string.course_todo_start_remind_button));
+    }
+
+    @Subscribe
+    public void onCourseEvent(CourseEvent event) {
+        loadCourses();
+    }
+
+    @Subscribe
+    public void onStartClassEvent(StartClassEvent event) {
+        loadCourses();
+    }
+
+    @Subscribe
+    public void onCourseRefreshEvent(CourseRefreshEvent event) {
+        loadCourses();
+    }
+}
