@@ -36,6 +36,7 @@ final class Handlers {
         m.put("event_upload", Handlers::eventUpload);
         m.put("client.conf", Handlers::clientConf);
         CourseHandlers.register(m);
+        CoursewareHandlers.register(m);
         // For tests only (there is no SMS here).
         m.put("_test/ping", c -> Reply.text("standin"));
         m.put("_test/lastCode", Handlers::testLastCode);

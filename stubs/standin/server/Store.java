@@ -112,6 +112,7 @@ public final class Store {
             c.remove("start_in_min");
             c.remove("minutes");
             courses.add(c);
+            files.put("courseware/" + c.getString("course_id") + ".pdf", new StoredFile("application/pdf", CoursewareHandlers.pdf(c)));
         }
         config = seed.getJSONObject("config");
         app = seed.getJSONObject("app");
@@ -218,6 +219,24 @@ public final class Store {
         }
         list.sort((a, b) -> Long.compare(a.getLongValue("start_time"), b.getLongValue("start_time")));
         return list;
+    }
+
+    /** A copy of the course, or null. */
+    public synchronized JSONObject course(String courseId) {
+        for (JSONObject c : courses) {
+            if (c.getString("course_id").equals(courseId)) {
+                return copy(c);
+            }
+        }
+        return null;
+    }
+
+    public synchronized void updateCourse(String courseId, Map<String, Object> changes) {
+        for (JSONObject c : courses) {
+            if (c.getString("course_id").equals(courseId)) {
+                c.putAll(changes);
+            }
+        }
     }
 
     // ---- SMS codes ----
