@@ -29,6 +29,15 @@ public class CourseWareActivity extends BaseActivity {
     private RequestBase fileTask;
     private boolean exitRequested;
 
+    // used by CourseWareDownloadCallback
+    static String getCourseId(CourseWareActivity a) {
+        return a.courseId;
+    }
+
+    static boolean isExitRequested(CourseWareActivity a) {
+        return a.exitRequested;
+    }
+
     public static void start(Context ctx, String cId, String url) {
         Intent i = new Intent(ctx, CourseWareActivity.class);
         i.putExtra("course_id", cId);
@@ -46,15 +55,14 @@ public class CourseWareActivity extends BaseActivity {
 
     /**
      * Rebuilds the URL through the multi-argument URI constructor so non-ASCII characters in the
-     * path or query become percent-encoded. Any fragment is dropped, and a port in the input is
-     * also lost because only the host is passed. If parsing fails, the input string is returned as
-     * it is.
+     * path or query become percent-encoded. Any fragment is dropped; the authority keeps the port.
+     * If parsing fails, the input string is returned as it is.
      */
     private String toAsciiUrl(String oldURL) {
         String newUR = oldURL;
         try {
             URL url = new URL(oldURL);
-            URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null);
+            URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
             newUR = uri.toASCIIString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,6 +83,10 @@ public class CourseWareActivity extends BaseActivity {
         finishActivity();
     }
 
+    static void openFileOf(CourseWareActivity a, String file) {
+        a.openFile(file);
+    }
+
     @Override
     protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,9 +97,9 @@ public class CourseWareActivity extends BaseActivity {
             finish();
             return;
         }
-        // The cache file is keyed by course id only, so a course whose courseware URL changes
-        // still opens the old cached PDF.
-        String localCacheFile = CacheManager.getCoursewareDir(this) + "/" + this.courseId + ".pdf";
+        // The cache file is keyed by course id and URL, so a course whose courseware URL changes
+        // downloads the new PDF.
+        String localCacheFile = CacheManager.getCoursewareDir(this) + "/" + this.courseId + "_" + Integer.toHexString(urlStr.hashCode()) + ".pdf";
         if (new File(localCacheFile).exists()) {
             openFile(localCacheFile);
         } else {
