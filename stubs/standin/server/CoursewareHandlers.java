@@ -133,14 +133,10 @@ final class CoursewareHandlers {
 
     /**
      * course_id -> CourseStage.DataBean: the teacher is in class from the course's start time until
-     * its end; from the end on the course has timed out.
+     * its end; from the end on the course has timed out. A course's stage needs no session.
      */
     static Reply courseStage(Call c) {
-        JSONObject user = c.user();
-        if (user == null) {
-            return Reply.loggedOut();
-        }
-        JSONObject course = courseOf(c, user, "course_id", c.param("course_id"));
+        JSONObject course = c.store.course(c.param("course_id"));
         if (course == null) {
             return Reply.fail(Reply.NOT_FOUND, "课程不存在");
         }

@@ -1,5 +1,7 @@
 package com.obbelix.xbjtutor.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +43,17 @@ public class CourseWarePreviewActivity extends TitleBarActivity implements Visib
     private int pageCount;
     private TextView pageIndicator;
 
+    /**
+     * Opens the preview of a course's courseware; both ids go as Strings. The result is RESULT_OK
+     * when the teacher is in class or the course has timed out.
+     */
+    public static Intent newIntent(Context ctx, String courseId, String cwId) {
+        Intent i = new Intent(ctx, CourseWarePreviewActivity.class);
+        i.putExtra("course_id", courseId);
+        i.putExtra("cw_id", cwId);
+        return i;
+    }
+
     private void readIntentExtras() {
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -62,16 +75,28 @@ public class CourseWarePreviewActivity extends TitleBarActivity implements Visib
         this.pageIndicator.setText(String.format("%d/%d", new Object[]{Integer.valueOf(pIdx + 1), Integer.valueOf(this.pageCount)}));
     }
 
+    // used by CourseWarePreviewScrollListener
+    static RecyclerView getPageList(CourseWarePreviewActivity a) {
+        return a.pageList;
+    }
+
+    static void callUpdatePageIndicator(CourseWarePreviewActivity a, int pIdx) {
+        a.updatePageIndicator(pIdx);
+    }
+
     private void showPages(List<CoursePage> pages) {
         if (pages != null) {
             CoursePageAdapter adapter = new CoursePageAdapter(this, pages);
             this.pageList.setAdapter(adapter);
-            // Each call adds another scroll listener, so loading pages twice would fire two.
-            this.pageList.addOnScrollListener(new CourseWarePreviewScrollListener(this));
             adapter.notifyDataSetChanged();
             this.pageCount = pages.size();
             updatePageIndicator(0);
         }
+    }
+
+    // used by CourseWarePreviewCallback
+    static void callShowPages(CourseWarePreviewActivity a, List<CoursePage> pages) {
+        a.showPages(pages);
     }
 
     private void initPresenter() {
@@ -121,6 +146,8 @@ public class CourseWarePreviewActivity extends TitleBarActivity implements Visib
         RecycleSpacingItemDecoration decoration = new RecycleSpacingItemDecoration((int) getResources().getDimension(R.dimen.dp8), false);
         this.pageList.setLayoutManager(new LinearLayoutManager(this));
         this.pageList.addItemDecoration(decoration);
+        // Added once here, not on each load of the pages.
+        this.pageList.addOnScrollListener(new CourseWarePreviewScrollListener(this));
         return rootView;
     }
 

@@ -1,6 +1,5 @@
 package com.obbelix.xbjtutor.activity;
 
-import com.obbelix.student_lib.bean.BBObject;
 import com.obbelix.student_lib.bean.CoursePage;
 import com.obbelix.student_lib.bean.CourseWareInfoBean;
 import com.obbelix.student_lib.util.CommonUtils;
@@ -13,7 +12,7 @@ import java.util.List;
  * Fetches course-ware info for the preview; the loading view spans the request from start to
  * finish.
  */
-final class CourseWarePreviewCallback extends ResponseCallback {
+final class CourseWarePreviewCallback extends ResponseCallback<CourseWareInfoBean> {
     final CourseWarePreviewActivity activity;
 
     CourseWarePreviewCallback(CourseWarePreviewActivity activity) {
@@ -41,8 +40,8 @@ final class CourseWarePreviewCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
-        handleCourseWareInfo((CourseWareInfoBean) response);
+    public void onResponse(CourseWareInfoBean response) {
+        handleCourseWareInfo(response);
     }
 
     @Override
