@@ -1,13 +1,12 @@
 package com.obbelix.xbjtutor.activity;
 
-import com.obbelix.student_lib.bean.BBObject;
 import com.obbelix.student_lib.bean.CheckPointBean;
 import com.obbelix.student_lib.web.core.ResponseCallback;
 
 /**
  * Loads the evaluation check points, with loading shown from start to finish of the request.
  */
-final class CourseCheckPointCallback extends ResponseCallback {
+final class CourseCheckPointCallback extends ResponseCallback<CheckPointBean> {
     final EvaluationActivity activity;
 
     CourseCheckPointCallback(EvaluationActivity activity) {
@@ -20,8 +19,8 @@ final class CourseCheckPointCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(BBObject response) {
-        handleCheckPoint((CheckPointBean) response);
+    public void onResponse(CheckPointBean response) {
+        handleCheckPoint(response);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PassEvalProxy extends EvalProxy {
 
             PassLayout layout = new PassLayout(BaseApplication.getInstance());
             layout.setName(String.format("关卡%d：%s", index + 1, passNames.get(index)));
-            layout.setOnRatingChangeListener(new PassRatingListener(this, index, layout));
+            layout.setOnRatingChangeListener(new RatingListener(this, index, layout));
 
             // The first row keeps its own layout params; later rows get a fixed height and top
             // margin.

@@ -53,6 +53,6 @@ final class RatingListener implements CommRatingBar.OnRatingChangeListener {
             proxy.notifyListener(true);
         }
         // 通知评价数据更新
-        ((PassEvalNotifier) proxy).notifyUpdate();
+        proxy.notifyUpdate();
     }
 }

@@ -189,21 +189,21 @@ public class TeacherEvalProxy extends EvalProxy implements CommRatingBar.OnRatin
 
                 teacherDetail1 = value;
                 detailText1.setVisibility(View.VISIBLE);
-                detailText1.setText(getLevelText(value - 1));
+                detailText1.setText(getLevelText(Math.max(value, 1) - 1));
                 break;
 
             case R.id.rb_teacher_detail2:
 
                 teacherDetail2 = value;
                 detailText2.setVisibility(View.VISIBLE);
-                detailText2.setText(getLevelText(value - 1));
+                detailText2.setText(getLevelText(Math.max(value, 1) - 1));
                 break;
 
             case R.id.rb_teacher_detail3:
 
                 teacherDetail3 = value;
                 detailText3.setVisibility(View.VISIBLE);
-                detailText3.setText(getLevelText(value - 1));
+                detailText3.setText(getLevelText(Math.max(value, 1) - 1));
                 break;
 
         }
