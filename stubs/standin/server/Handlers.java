@@ -52,6 +52,7 @@ final class Handlers {
         m.put("rtc_send", Handlers::rtcSend);
         m.put("rtc_leave", Handlers::rtcLeave);
         SettingsHandlers.register(m);
+        CoursewareHandlers.register(m);
         // For tests only (there is no SMS here).
         m.put("_test/ping", c -> Reply.text("standin"));
         m.put("_test/lastCode", Handlers::testLastCode);

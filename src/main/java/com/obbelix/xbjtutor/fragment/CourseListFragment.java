@@ -20,6 +20,8 @@ import com.obbelix.student_lib.web.core.ResponseCallback;
 import com.obbelix.student_lib.widget.DataContainerView;
 import com.obbelix.xbjtutor.R;
 import com.obbelix.xbjtutor.activity.CoursePlayActivity;
+import com.obbelix.xbjtutor.activity.CourseWareActivity;
+import com.obbelix.xbjtutor.activity.EvaluationActivity;
 import com.obbelix.xbjtutor.adapter.CourseCompleteAdapter;
 import com.obbelix.xbjtutor.listener.FilterListener;
 
@@ -196,6 +198,10 @@ public class CourseListFragment extends BaseFragment implements FilterListener,
         int id = view.getId();
         if (id == R.id.iv_course) {
             CoursePlayActivity.startWithCourseBean(getActivity(), course);
+        } else if (id == R.id.tv_course_remark) {
+            EvaluationActivity.start(getActivity(), course.getCourseId(), CourseListFragment.class.getSimpleName());
+        } else if (id == R.id.btn_courseware) {
+            CourseWareActivity.start(getActivity(), course.getCourseId(), course.getCoursewareUrl());
         } else if (id == R.id.btn_report) {
             CommonWebActivity.start(getActivity(), getString(R.string.course_class_report), course.getCourseReportUrl());
         }

@@ -1,5 +1,6 @@
 package com.obbelix.xbjtutor.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import com.obbelix.student_lib.widget.CommObbelixDialog;
 import com.obbelix.student_lib.widget.DataContainerView;
 import com.obbelix.xbjtutor.R;
 import com.obbelix.xbjtutor.activity.CoursePlayActivity;
+import com.obbelix.xbjtutor.activity.CourseWarePreviewActivity;
 import com.obbelix.xbjtutor.adapter.CourseTodoAdapter;
 
 import de.greenrobot.event.EventBus;
@@ -42,6 +44,8 @@ import java.util.List;
  */
 public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
     public static final String TAG = CourseTodoFragment.class.getSimpleName();
+
+    private static final int REQUEST_PREVIEW = 1;
 
     private final List<CourseTodoMultipleItem> items = new ArrayList<>();
     private DataContainerView stateView;
@@ -129,11 +133,27 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
                     CoursePlayActivity.startWithCourseId(getActivity(), course.getCourseId());
                 }
                 break;
+            case PREVIEW_COURSE:
+                startActivityForResult(CourseWarePreviewActivity.newIntent(getActivity(), course.getCourseId(),
+                        String.valueOf(course.getCwId())), REQUEST_PREVIEW);
+                break;
             case CONTACT_ADMIN:
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + course.getXgPhone())));
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The preview closes with RESULT_OK once the teacher is in class or the course is over: the
+     * rows change then.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PREVIEW && resultCode == Activity.RESULT_OK) {
+            loadCourses();
         }
     }
 
