@@ -1,8 +1,8 @@
 package com.obbelix.rtc;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.obbelix.comm_lib.util.NetworkUtils;
 
 /**
  * Network state of the RTC library.
@@ -11,8 +11,6 @@ public class NetWorkUtils {
 
     /** Whether the device has a connected network now. */
     public static boolean checkNetWork(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isNetworkConnected(context);
     }
 }

@@ -1,9 +1,8 @@
 package com.obbelix.rtc;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.telephony.TelephonyManager;
+
+import com.obbelix.comm_lib.util.NetworkUtils;
 
 /**
  * The network class the RTC tracking reports (see RtcNetworkType).
@@ -11,42 +10,10 @@ import android.telephony.TelephonyManager;
 public class RtcUtil {
 
     /**
-     * "WIFI", "2G", "3G" or "4G" for the connected network, "NO_SIGNAL" without one, and
-     * "UNKNOWN" for any other kind (ethernet, a newer mobile type).
+     * The app's network type ("WIFI", "2G", "3G", "4G", ...), with "NO_SIGNAL" for no network.
      */
     public static String getNetworkClass(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return "NO_SIGNAL";
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return "WIFI";
-        }
-        if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
-            return "UNKNOWN";
-        }
-        switch (info.getSubtype()) {
-            case TelephonyManager.NETWORK_TYPE_GPRS:
-            case TelephonyManager.NETWORK_TYPE_EDGE:
-            case TelephonyManager.NETWORK_TYPE_CDMA:
-            case TelephonyManager.NETWORK_TYPE_1xRTT:
-            case TelephonyManager.NETWORK_TYPE_IDEN:
-                return "2G";
-            case TelephonyManager.NETWORK_TYPE_UMTS:
-            case TelephonyManager.NETWORK_TYPE_EVDO_0:
-            case TelephonyManager.NETWORK_TYPE_EVDO_A:
-            case TelephonyManager.NETWORK_TYPE_HSDPA:
-            case TelephonyManager.NETWORK_TYPE_HSUPA:
-            case TelephonyManager.NETWORK_TYPE_HSPA:
-            case TelephonyManager.NETWORK_TYPE_EVDO_B:
-            case TelephonyManager.NETWORK_TYPE_EHRPD:
-            case TelephonyManager.NETWORK_TYPE_HSPAP:
-                return "3G";
-            case TelephonyManager.NETWORK_TYPE_LTE:
-                return "4G";
-            default:
-                return "UNKNOWN";
-        }
+        String type = NetworkUtils.getNetworkType(context);
+        return NetworkUtils.NO_NETWORK.equals(type) ? "NO_SIGNAL" : type;
     }
 }
