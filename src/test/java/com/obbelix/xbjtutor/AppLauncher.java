@@ -10,9 +10,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obbelix.login.activity.LoginActivity;
 import com.obbelix.xbjtutor.activity.CoverActivity;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +30,9 @@ import standin.server.ApiServer;
  * The start command (see README): Robolectric hosts the app. It starts the stand-in API server,
  * launches the manifest's launcher activity under the manifest's Application, lets the looper and
  * the clock run, and prints every screen the app reaches with the texts it shows. With
- * -Dphone=.. -Dpassword=.. it types them into the login screen and presses the login button,
- * as a user would.
+ * -Dphone=.. -Dpassword=.. it types them into the login screen and presses the login button, and
+ * with -Dtaps=text,text,.. it taps the views showing those texts one after the other, as a user
+ * would, printing the screen after each tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -37,21 +42,56 @@ public class AppLauncher {
         ApiServer.shared();
         // Robolectric runs no service by itself: the host binds the app to its pen service.
         Pens.bindableService();
+        Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("taps", "").split(",")));
+        taps.remove("");
         Activity screen = Robolectric.buildActivity(CoverActivity.class).setup().get();
-        for (int step = 0; step < 6 && screen != null; step++) {
+        print(screen);
+        screen = next(screen);
+        while (screen != null) {
             print(screen);
-            if (screen.getClass().getSimpleName().equals("LoginActivity") && System.getProperty("phone") != null) {
+            boolean acted = true;
+            if (screen instanceof LoginActivity && System.getProperty("phone") != null) {
                 type(screen, "et_input_phone_num", System.getProperty("phone"));
                 type(screen, "et_input_psw", System.getProperty("password"));
                 screen.findViewById(id("pb_login")).performClick();
+            } else if (taps.isEmpty()) {
+                acted = false;
+            } else if (!tap(screen.getWindow().getDecorView(), taps.poll())) {
+                return;
             }
-            screen = next(screen);
+            Activity started = next(screen);
+            if (started == null && !acted) {
+                return;
+            }
+            screen = started != null ? started : screen;
         }
+    }
+
+    /** Taps the first shown view that shows this text (or its nearest clickable parent), as a user would. */
+    private static boolean tap(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the app until it starts another screen; null when it stays on this one. */
     private static Activity next(Activity current) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
