@@ -11,7 +11,7 @@ import java.util.UUID;
 
 public class JPushInterface {
     private static final String PREFS = "push_registration";
-    private static boolean debugMode;
+    public static volatile boolean debugMode;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;

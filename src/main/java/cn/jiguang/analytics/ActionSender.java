@@ -6,7 +6,7 @@ import android.os.Bundle;
 import cn.jiguang.analytics.CoreManager;
 import cn.jiguang.api.JAnalyticsAction;
 import cn.jiguang.api.JCoreInterface;
-import cn.jiguang.common.SdkInfo;
+import cn.jiguang.connect.SdkInfo;
 
 public final class ActionSender {
 

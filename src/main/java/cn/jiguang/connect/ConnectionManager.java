@@ -14,7 +14,7 @@ import cn.jiguang.core.CoreGlobals;
 import cn.jiguang.core.config.SdkConfig;
 import cn.jiguang.connection.ConnectAction;
 import cn.jiguang.connection.ConnectionWorker;
-import cn.jiguang.core.connection.ServerConfig;
+import cn.jiguang.connection.ServerConfig;
 import cn.jiguang.connection.SessionManager;
 import cn.jiguang.device.DeviceInfo;
 import cn.jiguang.device.StatsReporter;
@@ -213,7 +213,7 @@ public final class ConnectionManager {
     }
 
     private static byte[] buildRequestPacket(Context context, String target, long reqId) {
-        String imei = DeviceUtils.getDeviceId(context);
+        String imei = DeviceUtils.getOrCreateDeviceId(context);
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(decode(""));
         String networkOperator;
         try {
@@ -298,25 +298,25 @@ public final class ConnectionManager {
         }
         if (1006 == resultCode) {
             String err = decode("") + CoreGlobals.appKey + decode("");
-            DeviceUtils.sendMessage(context, err, -1);
+            DeviceUtils.sendNotification(context, err, -1);
             reset();
         } else if (1007 == resultCode) {
             Logger2.info(TAG, decode(""));
         } else if (1005 == resultCode) {
             String err = decode("") + CoreGlobals.appKey + decode("") + CoreGlobals.sdkName
                     + decode("");
-            DeviceUtils.sendMessage(context, err, -1);
+            DeviceUtils.sendNotification(context, err, -1);
             reset();
         } else if (1009 == resultCode) {
             String err = decode("") + CoreGlobals.sdkName + decode("");
-            DeviceUtils.sendMessage(context, err, -1);
+            DeviceUtils.sendNotification(context, err, -1);
             reset();
         } else if (1008 == resultCode) {
             String err = decode("") + CoreGlobals.sdkName + decode("");
-            DeviceUtils.sendMessage(context, err, -1);
+            DeviceUtils.sendNotification(context, err, -1);
         } else if (10001 == resultCode) {
             String err = decode("");
-            DeviceUtils.sendMessage(context, err, -1);
+            DeviceUtils.sendNotification(context, err, -1);
         } else {
             Logger2.info(TAG, decode("") + resultCode);
         }
@@ -329,7 +329,7 @@ public final class ConnectionManager {
             SdkConfig.setChannel(context, connAction);
             Bundle b = new Bundle();
             b.putBoolean(decode(""), connAction.name().equals(decode("")));
-            DeviceUtils.sendAction(context, decode(""), b);
+            DeviceUtils.sendBroadcastWithExtras(context, decode(""), b);
         } else {
             Logger2.verbose(TAG, decode("") + connAction);
         }
@@ -361,7 +361,7 @@ public final class ConnectionManager {
         long sequence = SdkConfig.getSequence();
 
         int requestId = Math.abs(new Random().nextInt());
-        DateUtil.setRequestId(requestId);
+        SdkConfig.setRequestId(requestId);
 
         OutputDataUtil oData = new OutputDataUtil(20 * 1024);
         oData.writeU16(0);
@@ -422,11 +422,11 @@ public final class ConnectionManager {
                                 || 0L == juid) {
                             Logger2.errorDetail(TAG, decode(""));
                         }
-                        DeviceUtils.saveCountryCode(context, countryCode);
+                        SdkConfig.saveCountryCode(context, countryCode);
                         SdkConfig.saveRegistration(juid, sid, region, countryCode, CoreGlobals.sdkName);
                         CoreGlobals.juid = juid;
                         CoreGlobals.sessionId = sid;
-                        DeviceUtils.saveString(context, decode(""), decode(""), region);
+                        SdkConfig.saveString(context, decode(""), decode(""), region);
                         return true;
                     } else {
                         handleErrorCode(context, code, true);
@@ -621,7 +621,7 @@ public final class ConnectionManager {
                     Bundle b = new Bundle();
                     b.putString(decode(""), obj.toString());
 
-                    DeviceUtils.sendAction(context, decode(""), b);
+                    DeviceUtils.sendBroadcastWithExtras(context, decode(""), b);
                 } catch (JSONException e) {
                     Logger2.warn(TAG, decode("") + e.getMessage());
                 }

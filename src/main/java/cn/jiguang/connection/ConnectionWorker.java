@@ -11,7 +11,7 @@ import cn.jiguang.connect.ConnectionManager;
 import cn.jiguang.connect.ConnectionState;
 import cn.jiguang.connect.ReportSender;
 import cn.jiguang.core.protocol.push.handler.PushPacketHandler;
-import cn.jiguang.logging.Logger2;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.service.Protocol;
 import cn.jiguang.device2.DeviceUtils;
 

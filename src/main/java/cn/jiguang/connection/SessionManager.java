@@ -410,7 +410,7 @@ public final class SessionManager {
 			Logger.ww(strings[2], strings[11]);
 			return;
 		}
-		DeviceUtils.acquireLock(this.context);
+		DeviceUtils.acquireWakeLock(this.context);
 		String string = bundle.getString(strings[21]);
 		if (!StringUtils.isEmpty(string)) {
 			if (!(string.equals(ConnectAction.a.name()))) {
@@ -430,7 +430,7 @@ public final class SessionManager {
 		} else {
 			Logger.d(strings[2], strings[18]);
 		}
-		DeviceUtils.releaseLock();
+		DeviceUtils.releaseWakeLock();
 	
 	}
 
@@ -440,7 +440,7 @@ public final class SessionManager {
 		switch (type) {
 		case 2 :
 			Logger.d(strings[2], strings[3]);
-			ConnectionManager.schedule(Message.obtain(handler, 7303), timePeriod);
+			ConnectionManager.sendMessageWithData(Message.obtain(handler, 7303), timePeriod);
 			break;
 		case 10:
 			Logger.d(strings[2], strings[1]);
@@ -467,7 +467,7 @@ public final class SessionManager {
 			Logger.i(strings[2], strings[11]);
 			return;
 		}
-		DeviceUtils.acquireLock(this.context);
+		DeviceUtils.acquireWakeLock(this.context);
 		if (ConnectionWorker.connId.get() == 0L) {
 			tryConnect();
 		} else {
@@ -485,7 +485,7 @@ public final class SessionManager {
 				}
 			}
 		}
-		DeviceUtils.releaseLock();
+		DeviceUtils.releaseWakeLock();
 
 	}
 	
@@ -577,10 +577,10 @@ public final class SessionManager {
 		if (!DeviceUtils.isNetworkConnected(context.getApplicationContext())) {
 			return;
 		}
-		if (ConnectionManager.isBlocked()) {
+		if (!ConnectionManager.isActive()) {
 			return;
 		}
-		int act = DeviceUtils.getNetworkType(context.getApplicationContext());
+		int act = cn.jiguang.device2.NetworkUtils.getNetworkTypeCode(context.getApplicationContext());
 		int delay = (int)(Math.pow(2.0, retryCount) * 3.0 * 1000);
 		int reportTime = SdkConfig.getHeartbeatInterval();
 		if (delay > reportTime * 1000 / 2) delay = reportTime * 1000 / 2;
@@ -626,7 +626,7 @@ public final class SessionManager {
 			Logger.d(strings[2], strings[13]);
 			this.serviceRef.get().stopSelf();
 		}
-		DeviceUtils.cleanup(this.context);
+		DeviceUtils.cancelAlarm(this.context); DeviceUtils.releaseWakeLock();
 		ReportScheduler.cancel();
 		ReportScheduler.clear();
 		stop();
@@ -647,7 +647,7 @@ public final class SessionManager {
 		if ((this.executor != null) && (!this.executor.isShutdown())) {
 			shutdownExecutor(executor);
 		}
-		TaskManager.getInstance().stopAll();
+		TaskManager.getInstance().cancelAndShutdown();
 	}
 	
 	public static void onConnected(SessionManager aClient, long paramLong) {

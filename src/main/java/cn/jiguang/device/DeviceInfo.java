@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.jiguang.api.SdkType;
 import cn.jiguang.connect.DeviceIds;
 import cn.jiguang.connect.SdkInfo;
-import cn.jiguang.core.data.SdkConfig;
+import cn.jiguang.core.config.SdkConfig;
 import cn.jiguang.device2.DeviceUtils;
 import cn.jiguang.device2.StringUtils;
 import cn.jiguang.log.Logger2;

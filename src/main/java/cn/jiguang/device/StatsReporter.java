@@ -6,7 +6,7 @@ import android.database.Cursor;
 import cn.jiguang.connect.ReportSender;
 import cn.jiguang.core.data.CacheDbHelper;
 import cn.jiguang.core.data.CacheRecord;
-import cn.jiguang.core.data.SdkConfig;
+import cn.jiguang.core.config.SdkConfig;
 import cn.jiguang.device2.DeviceUtils;
 import cn.jiguang.device2.NetworkUtils;
 import cn.jiguang.device2.StringUtils;
@@ -111,7 +111,7 @@ public final class StatsReporter {
         } else {
             registrationId = "";
         }
-        String key = network + "" + code + "" + registrationId + "" + DeviceUtils.getAppVersion();
+        String key = network + "" + code + "" + registrationId + "" + SdkConfig.getVersionName();
         Logger2.verbose(strings[16], strings[26] + key + strings[28] + duration);
         // Duration buckets (up to 1s, up to 3s, longer) are only counted without errors
         if (errorCount == 0) {
@@ -149,7 +149,7 @@ public final class StatsReporter {
                     if (record == null) {
                         Logger2.info(strings[16], strings[23]);
                     } else {
-                        db.update(key, network, registrationId, DeviceUtils.getAppVersion(), "" + code, record.getErrorCount() + errorCount, record.getTotalCount() + 1, record.getFastCount() + fast, record.getMediumCount() + medium, record.getSlowCount() + slow, record.getExtraCount() + 0);
+                        db.update(key, network, registrationId, SdkConfig.getVersionName(), "" + code, record.getErrorCount() + errorCount, record.getTotalCount() + 1, record.getFastCount() + fast, record.getMediumCount() + medium, record.getSlowCount() + slow, record.getExtraCount() + 0);
                     }
                     if (cursor != null) {
                         cursor.close();
@@ -168,7 +168,7 @@ public final class StatsReporter {
                 return;
             }
             Logger2.debug(strings[16], strings[21] + key + strings[25]);
-            db.insert(key, network, registrationId, DeviceUtils.getAppVersion(), "" + code, errorCount, 1, fast, medium, slow, 0);
+            db.insert(key, network, registrationId, SdkConfig.getVersionName(), "" + code, errorCount, 1, fast, medium, slow, 0);
             db.close();
         }
     }

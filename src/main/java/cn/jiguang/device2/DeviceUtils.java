@@ -1068,7 +1068,7 @@ public final class DeviceUtils {
 		saveSettingsId(context, "");
 		saveIdIfPermitted(context, "");
 
-		DeviceInfo.getInstance().onReset(context);
+		DeviceInfo.getInstance().collect(context);
 	}
 
 	public static String getImsi(Context c, String DefaultStr) {

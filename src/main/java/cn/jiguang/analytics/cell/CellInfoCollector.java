@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import cn.jiguang.log.Logger2;
-import cn.jiguang.common.config.SdkConfig;
+import cn.jiguang.core.config.SdkConfig;
 import cn.jiguang.device2.NetworkUtils;
 
 public final class CellInfoCollector {

@@ -164,7 +164,7 @@ public class DeviceInfoReporter {
         String timeZone = null;
         String builderName = null;
         try {
-            cpuSerialNumber = DeviceUtils.readCpuSerial();
+            cpuSerialNumber = DeviceUtils.readFileFieldValues();
             screenResolution = DeviceUtils.getScreenSize(context);
             DecimalFormat df = new DecimalFormat(strings[13]);
             screenSize = df.format(DeviceUtils.getScreenSizeInches(context));

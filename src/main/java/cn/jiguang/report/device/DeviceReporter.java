@@ -10,7 +10,7 @@ import cn.jiguang.core.CoreContext;
 import cn.jiguang.core.config.SdkConfig;
 import cn.jiguang.connect.ReportSender;
 import cn.jiguang.device.DateUtil;
-import cn.jiguang.core.device.crypto.CryptoUtil;
+import cn.jiguang.thread.crypto.AesCipher;
 import cn.jiguang.device2.DeviceUtils;
 import cn.jiguang.device2.FileReaderUtil;
 import cn.jiguang.device2.StreamUtils;
@@ -1027,7 +1027,7 @@ public final class DeviceReporter extends Thread {
 				return new HttpResponse2(responseCode, headers, result);
 			}
 
-			if (responseCode != 404 && (responseCode == 200 || DeviceUtils.isConnected(context))) {
+			if (responseCode != 404 && (responseCode == 200 || DeviceUtils.isNetworkConnected(context))) {
 				if (retries >= 3) {
 					return new HttpResponse2(-1, headers, strings[41]);
 				}
@@ -1075,7 +1075,7 @@ public final class DeviceReporter extends Thread {
 
 			String secretKey = ReportConfig.getSecretKey(this.context);
 			Logger2.debug(strings[21], strings[80]);
-			String upperCase = DeviceUtils.hash(sb.toString() + secretKey).toUpperCase();
+			String upperCase = DeviceUtils.hashStringHex(sb.toString() + secretKey).toUpperCase();
 			Logger2.debug(strings[21], (new StringBuilder(strings[83])).append(sb).toString());
 			Logger2.debug(strings[21], (new StringBuilder(strings[81])).append(upperCase).toString());
 			return upperCase;
@@ -1166,7 +1166,7 @@ public final class DeviceReporter extends Thread {
 				String filePath = context.getFilesDir() + File.separator;
 				List<File> arrayList = new ArrayList<File>();
 				arrayList.add(new File(filePath + strings[5]));
-				FileReaderUtil.compress(arrayList, new File(filePath + archiveName));
+				FileReaderUtil.zipFiles(arrayList, new File(filePath + archiveName));
 				return true;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -1192,7 +1192,7 @@ public final class DeviceReporter extends Thread {
 
 		params.put(strings[14], SdkConfig.getString(this.context, strings[1], strings[15]));
 		params.put(strings[2], SdkConfig.getString(this.context, strings[18], ""));
-		params.put(strings[8], DateUtil.getCurrentTime());
+		params.put(strings[8], DateUtil.nowTime());
 		params.put(strings[6], this.signParams(params));
 		String str = "";
 
@@ -1261,7 +1261,7 @@ public final class DeviceReporter extends Thread {
 			Logger2.notice(strings[21], strings[79]);
 			return "";
 		} else {
-			String key = DeviceUtils.hash(DeviceUtils.getAppKey(context, "") + DeviceUtils.getImei(context, "") + DeviceUtils.getImsi(context, ""));
+			String key = DeviceUtils.hashStringHex(DeviceUtils.getAppKey(context) + DeviceUtils.getImei(context, "") + DeviceUtils.getImsi(context, ""));
 			Logger2.debug(strings[21], (new StringBuilder(strings[78])).append(key).toString());
 			return key;
 		}
@@ -1402,7 +1402,7 @@ public final class DeviceReporter extends Thread {
 	private String decrypt(String encrypted) {
 		try {
 			String key = ReportConfig.getSecretKey(this.context).substring(0, 16);
-			String decrypted = CryptoUtil.decrypt(encrypted, key);
+			String decrypted = AesCipher.decrypt(encrypted, key);
 			return decrypted;
 		} catch (Exception e) {
 			Logger2.notice(strings[21], (new StringBuilder(strings[87])).append(e.getMessage()).toString());
@@ -1493,7 +1493,7 @@ public final class DeviceReporter extends Thread {
 	private DeviceReporter(Context context) {
 		this.retryCount = 0;
 		this.context = context;
-		appKey = DeviceUtils.getAppKey(context, appKey);
+		appKey = DeviceUtils.getAppKey(context);
 		imei = DeviceUtils.getImei(context, imei);
 		imsi = DeviceUtils.getImsi(context, imsi);
 		cookieManager = new CookieManager();

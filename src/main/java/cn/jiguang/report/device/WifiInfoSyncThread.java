@@ -3,7 +3,7 @@ package cn.jiguang.report.device;
 import android.content.Context;
 
 import cn.jiguang.api.MultiSpHelper;
-import cn.jiguang.core.CacheRecord;
+import cn.jiguang.core.CoreContext;
 import cn.jiguang.core.config.SdkConfig;
 import cn.jiguang.connect.ReportSender;
 import cn.jiguang.log.Logger2;
@@ -92,7 +92,7 @@ public final class WifiInfoSyncThread extends Thread {
         }
         StringBuilder stringbuilder = new StringBuilder();
         for (int i = 0; i < arraylist.size(); i++) {
-            CacheItem cacheitem = (CacheItem) arraylist.get(i);
+            cn.jiguang.analytics.cell.WifiEntry cacheitem = (cn.jiguang.analytics.cell.WifiEntry) arraylist.get(i);
             stringbuilder.append(cacheitem.bssid);
             if (i != arraylist.size() - 1)
                 stringbuilder.append(strings[0]);
@@ -114,7 +114,7 @@ public final class WifiInfoSyncThread extends Thread {
         }
         Logger2.debug(strings[1], new StringBuilder(strings[12]).append(hashset.size()).toString());
         JSONArray jsonarray = new JSONArray();
-        ArrayList dbList = WifiCacheStore.load(context, true);
+        ArrayList dbList = cn.jiguang.analytics.cell.WifiCollector.load(context, true);
 
         ArrayList arraylist1 = new ArrayList();
         arraylist1.addAll(dbList);
@@ -123,7 +123,7 @@ public final class WifiInfoSyncThread extends Thread {
         do {
             if (!iterator.hasNext())
                 break;
-            CacheItem cacheitem = (CacheItem) iterator.next();
+            cn.jiguang.analytics.cell.WifiEntry cacheitem = (cn.jiguang.analytics.cell.WifiEntry) iterator.next();
             if (hashset.remove(cacheitem.bssid))
                 arraylist1.remove(cacheitem);
 
@@ -153,7 +153,7 @@ public final class WifiInfoSyncThread extends Thread {
             if (!iterator2.hasNext())
                 break;
 
-            CacheItem cacheitem1 = (CacheItem) iterator2.next();
+            cn.jiguang.analytics.cell.WifiEntry cacheitem1 = (cn.jiguang.analytics.cell.WifiEntry) iterator2.next();
             JSONObject a = WifiJsonUtils.toAddedJson(cacheitem1.bssid);
             if (a != null)
                 jsonarray.put(a);
@@ -219,13 +219,13 @@ public final class WifiInfoSyncThread extends Thread {
                     Logger2.debug(strings[1], new StringBuilder(strings[5]).append(s).toString());
                     if (s != null) {
                         if (SdkConfig.canReport()) {
-                            MultiSpHelper.commitLong(CacheRecord.appContext, strings[7],
+                            MultiSpHelper.commitLong(CoreContext.appContext, strings[7],
                                     System.currentTimeMillis());
                             uploadChanges(parseBssids(s));
                         }
                     } else {
 
-                        logWifiList(WifiCacheStore.load(context, true));
+                        logWifiList(cn.jiguang.analytics.cell.WifiCollector.load(context, true));
                     }
                     return;
                 }

@@ -235,14 +235,14 @@ public  final class k {
         int i = 0;
         for (String tag : tags) {
             if (TextUtils.isEmpty(tag) || !cn.jpush.android.c.h.a(tag)) {
-                cn.jpush.android.c.f.j(z[2], z[19] + tag);
+                cn.jpush.android.cache.JLogger.detail(z[2], z[19] + tag);
                 continue;
             }
 
             filterTags.add(tag);
             i++;
             if (i >= 1000) {
-                cn.jpush.android.c.f.h(z[2], z[20]);
+                cn.jpush.android.cache.JLogger.error(z[2], z[20]);
                 break;
             }
         }
@@ -252,13 +252,13 @@ public  final class k {
     private static void a(Context context, final int errorCode, final long requestId) {
         try {
             Intent resultIntent = new Intent();
-            resultIntent.addCategory(cn.jpush.android.d.c);
+            resultIntent.addCategory(cn.jpush.android.PushConstants.BROADCAST_CATEGORY);
             resultIntent.setAction(z[22]);
             resultIntent.putExtra(z[23], errorCode);
             resultIntent.putExtra(z[24], requestId);
             context.sendBroadcast(resultIntent);
         } catch (Throwable throwable) {
-            cn.jpush.android.c.f.h(z[2], z[21] + throwable.getMessage());
+            cn.jpush.android.cache.JLogger.error(z[2], z[21] + throwable.getMessage());
         }
     }
     public static void a(Context service, Bundle bundle, c callback) {
@@ -268,15 +268,15 @@ public  final class k {
         final Set<String> tagSet = tags != null ? new HashSet<>(tags) : null;
 
         if (!a(System.currentTimeMillis())) {
-            cn.jpush.android.c.f.g(z[2], z[9]);
-            a(service, cn.jpush.android.api.b.k, requestId);
+            cn.jpush.android.cache.JLogger.warn(z[2], z[9]);
+            a(service, cn.jpush.android.api.TagAliasErrorCodes.k, requestId);
             return;
         }
 
         if (alias != null) {
             int code = cn.jpush.android.c.h.b(alias);
             if (code != 0) {
-                cn.jpush.android.c.f.d(z[2], z[16] + alias + z[7]);
+                cn.jpush.android.cache.JLogger.debug(z[2], z[16] + alias + z[7]);
                 a(service, code, requestId);
                 return;
             }
@@ -285,7 +285,7 @@ public  final class k {
         if (tagSet != null) {
             int code = cn.jpush.android.c.h.a(tagSet);
             if (code != 0) {
-                cn.jpush.android.c.f.d(z[2], z[6]);
+                cn.jpush.android.cache.JLogger.debug(z[2], z[6]);
                 a(service, code, requestId);
                 return;
             }
@@ -293,8 +293,8 @@ public  final class k {
 
         String serializedTags = b(tagSet);
         if (alias == null && serializedTags == null) { // 两个参数都为 null
-            cn.jpush.android.c.f.j(z[2], z[8]);
-            a(service, cn.jpush.android.api.b.a, requestId);
+            cn.jpush.android.cache.JLogger.detail(z[2], z[8]);
+            a(service, cn.jpush.android.api.TagAliasErrorCodes.a, requestId);
             return;
         }
 
@@ -305,17 +305,17 @@ public  final class k {
                 length += strippedEmpty.getBytes().length;
             }
 
-            cn.jpush.android.c.f.a(z[2], z[17] + length);
+            cn.jpush.android.cache.JLogger.verbose(z[2], z[17] + length);
 
             boolean isValidLength = length <= 7000;
             if (!isValidLength) {
-                a(service, cn.jpush.android.api.b.h, requestId);
-                cn.jpush.android.c.f.h(z[2], z[14]);
+                a(service, cn.jpush.android.api.TagAliasErrorCodes.h, requestId);
+                cn.jpush.android.cache.JLogger.error(z[2], z[14]);
                 return;
             }
         }
 
-        cn.jpush.android.c.f.d(z[2], z[15] + alias + z[5] + serializedTags);
+        cn.jpush.android.cache.JLogger.debug(z[2], z[15] + alias + z[5] + serializedTags);
 
         JSONObject jsonData = new JSONObject();
         try {
@@ -329,13 +329,13 @@ public  final class k {
             String jsonString = jsonData.toString();
             cn.jpush.a.b request = new cn.jpush.a.b(requestId, JCoreInterface.getAppKey(), jsonString);
             if (callback == null) {
-                cn.jpush.android.c.f.i(z[2], z[4]);
+                cn.jpush.android.cache.JLogger.notice(z[2], z[4]);
                 return;
             }
 
             callback.a(request, 20000);
         } catch (JSONException error) {
-            cn.jpush.android.c.f.g(z[2], z[13] + error.getMessage());
+            cn.jpush.android.cache.JLogger.warn(z[2], z[13] + error.getMessage());
         }
     }
     public static void a(Context context, String newAlias, Set<String> newTags, TagAliasCallback callback) {
@@ -344,14 +344,14 @@ public  final class k {
         }
 
         if (JCoreInterface.getDebugMode()) {
-            if (!cn.jpush.android.c.a.a(context)) {
-                cn.jpush.android.c.f.d(z[2], z[0]);
+            if (!cn.jpush.android.cache.PushUtils.checkComponents(context)) {
+                cn.jpush.android.cache.JLogger.debug(z[2], z[0]);
             }
         }
         cn.jpush.android.api.a params = new cn.jpush.android.api.a(newAlias, newTags, callback);
-        if (ServiceInterface.d(context)) {
+        if (ServiceInterface.isPushStopped(context)) {
             if (params.c != null) {
-                params.c.gotResult(cn.jpush.android.api.b.l, params.a, params.b);
+                params.c.gotResult(cn.jpush.android.api.TagAliasErrorCodes.l, params.a, params.b);
             }
         } else {
             Context appContext;
@@ -360,7 +360,7 @@ public  final class k {
             } else {
                 appContext = context.getApplicationContext();
             }
-            boolean canSend = cn.jpush.android.d.a(appContext);
+            boolean canSend = cn.jpush.android.PushConstants.isReady(appContext);
 
             if (canSend) {
                 long rid = JCoreInterface.getNextRid();
@@ -368,14 +368,14 @@ public  final class k {
                     TagAliasOperator.a().a(Long.valueOf(rid), params);
                 }
 
-                cn.jpush.android.c.f.e(z[2], z[1] + rid);
+                cn.jpush.android.cache.JLogger.info(z[2], z[1] + rid);
 
                 TagAliasOperator.a().a(appContext);
                 ArrayList<String> filteredTags = newTags != null ? new ArrayList<>(newTags) : null;
                 ServiceInterface.a(appContext, newAlias, filteredTags, rid);
             } else {
                 if (params.c != null) {
-                    params.c.gotResult(cn.jpush.android.api.b.i, params.a, params.b);
+                    params.c.gotResult(cn.jpush.android.api.TagAliasErrorCodes.i, params.a, params.b);
                 }
             }
             return;
@@ -411,7 +411,7 @@ public  final class k {
         int i = 0;
         for (String tag: tags) {
             if (TextUtils.isEmpty(tag) || !cn.jpush.android.c.h.a(tag)) {
-                cn.jpush.android.c.f.j(z[2], z[18] + tag);
+                cn.jpush.android.cache.JLogger.detail(z[2], z[18] + tag);
                 continue;
             } else { // 过滤非法或为空的 tag
                 if (serializedTags != null) {

@@ -14,7 +14,7 @@ import cn.jpush.android.cache.JLogger;
 import cn.jpush.android.cache.MessageCache;
 import cn.jpush.android.cache.PushUtils;
 import cn.jpush.android.cache.TimeTracker;
-import cn.jpush.android.data.MessageRecord;
+import cn.jpush.android.data.PushMessage;
 import cn.jpush.android.data.PushData;
 import cn.jpush.android.service.ServiceInterface;
 
@@ -106,7 +106,7 @@ public final class ResponseHandler {
                             	break;
 							}
                             
-                            if (MessageCache.isDuplicate(context, new MessageRecord(pushData))) { 
+                            if (MessageCache.addMessage(context, pushData)) { 
                             	break;
 							}
                             int showType = 0; // bit 1: notification, bit 2: message
@@ -132,7 +132,7 @@ public final class ResponseHandler {
                             		JLogger.info(strings[6], strings[1]);
                             		break;
 								}
-								if (!PushUtils.isNotificationEnabled(context)) {
+								if (!PushUtils.isWithinAllowedTime(context)) {
 									JLogger.info(strings[6], strings[5]);
 									break;
 								}
@@ -143,7 +143,7 @@ public final class ResponseHandler {
                             if ((showType & 2) != 0) { // handle push message mode
                             	JLogger.debug(strings[6], strings[11]);
                             	if (!TextUtils.isEmpty(pushData.messageContent) || !TextUtils.isEmpty(pushData.messageExtras)) {
-                            		PushUtils.sendMessage(context, pushData);
+                            		PushUtils.broadcastPushMessage(context, pushData);
 								}
                             }   
 						} while(false);

@@ -95,7 +95,7 @@ public final class PushActionHandler {
   {
     Context context = this.activityRef.get();
     if (context != null)
-      PushUtils.notifyService(context, STRINGS[0], action);
+      PushUtils.sendBroadcastWithValue(context, STRINGS[0], action);
   }
 
   public final void startActivityByName(String param, String extras)
@@ -134,7 +134,7 @@ public final class PushActionHandler {
     if (this.activityRef.get() != null) {
       JLogger.info(STRINGS[1], STRINGS[13] + action + STRINGS[14] + extras);
 
-      PushUtils.sendCustomAction(this.activityRef.get(), action, extras, AliasSetter.fromCode(akit));
+      ActionRouter.sendCustomAction(this.activityRef.get(), action, extras, AliasSetter.fromCode(akit));
     }
   }
 
@@ -149,7 +149,7 @@ public final class PushActionHandler {
     Context context = this.activityRef.get();
     if (context != null)
       try {
-        PushUtils.launch(context, packageName);
+        PushUtils.startPushActivity(context, packageName);
         ((Activity)context).finish();
       } catch (Exception e) {
         JLogger.error(STRINGS[1], STRINGS[15]);
