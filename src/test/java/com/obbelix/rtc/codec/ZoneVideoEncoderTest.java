@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A camera frame (NV21, sideways) given to the ffmpeg-path encoder is turned upright, scaled to
- * the published size and handed on encoded, the first one as a key frame.
+ * the published size and handed on encoded, the first one out as a key frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneVideoEncoderTest {
@@ -42,9 +42,13 @@ public class ZoneVideoEncoderTest {
         }
         java.util.Arrays.fill(frame, 320 * 240, frame.length, (byte) 128);
 
-        encoder.feedData(frame);
-
-        Object[] encoded = out.poll(10, TimeUnit.SECONDS);
+        // As a camera does, frames keep coming until one is taken: the first frame's window has
+        // not started yet, so whether it is taken depends on the clock; the next one always is.
+        Object[] encoded = null;
+        for (int i = 0; i < 5 && encoded == null; i++) {
+            encoder.feedData(frame);
+            encoded = out.poll(2, TimeUnit.SECONDS);
+        }
         assertTrue("no encoded frame", encoded != null);
         byte[] data = (byte[]) encoded[0];
         assertEquals(120 * 160 * 3 / 2, (int) (Integer) encoded[1]);
