@@ -57,12 +57,12 @@ class CourseCompleteListCallback extends ResponseCallback<CourseCompleteListBean
     @Override
     public void onException(String msg) {
         CommonUtils.showToast(msg);
+        if (fragmentRef.get() != null && CourseListFragment.getCurrentPage(fragmentRef.get()) == 1) {
+            CourseListFragment.getStateView(fragmentRef.get()).switchToRetryView();
+        }
         // A failed page is loaded again on the next pull, not skipped.
         if (fragmentRef.get() != null && page > 1) {
             CourseListFragment.setPage(fragmentRef.get(), page - 1);
-        }
-        if (fragmentRef.get() != null && CourseListFragment.getCurrentPage(fragmentRef.get()) == 1) {
-            CourseListFragment.getStateView(fragmentRef.get()).switchToRetryView();
         }
         EventLogger.addEvent(new UserEvent("history_fail"));
     }
