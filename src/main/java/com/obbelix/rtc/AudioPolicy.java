@@ -135,6 +135,7 @@ public class AudioPolicy {
  
         // request
         String url = ApiHelper.resolveConfigValue("device_policy");
+        url = url != null ? url : "http://device-policy.example/query";
         byte[] out = null;
         try {
             json.put("b", Build.BRAND);

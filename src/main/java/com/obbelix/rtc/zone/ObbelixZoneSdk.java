@@ -1344,8 +1344,9 @@ public final class ObbelixZoneSdk {
 
                                                @Override
                                                public void run() {
+                                                   String host = ApiHelper.resolveConfigValue("ping_host");
                                                    DiagnosticItem item = NetworkDiagnostic
-                                                           .doDiagnose(ApiHelper.resolveConfigValue("ping_host"), 1);
+                                                           .doDiagnose(host != null ? host : "baidu.com", 1);
                                                    if (item != null) {
                                                        pingRtt = item.averageTime;
                                                    }
