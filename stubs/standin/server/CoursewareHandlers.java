@@ -1,6 +1,7 @@
 // Stand-in for the app's API server (runs on 127.0.0.1 only): a course's courseware (its pages and
-// its PDF, built from the stored course), the course stage from its start and end time, the check
-// points and the evaluation of a course, stored with the course.
+// its PDF, built from the stored course; its status and answers from the stored courseware), the
+// course stage from its start and end time, the check points and the evaluation of a course,
+// stored with the course.
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
@@ -76,7 +77,8 @@ final class CoursewareHandlers {
 
     /**
      * cw_id -> CourseWareBean of the user's course with that courseware: a cover, per point of the
-     * course a cover and a test page, and a back page; each page is an image of this server.
+     * course a cover and a test page, and a back page; each page is an image of this server. Its
+     * status, valid and the test pages' answers are those of the stored courseware.
      */
     static Reply courseWare(Call c) {
         JSONObject user = c.user();
@@ -88,6 +90,11 @@ final class CoursewareHandlers {
         if (course == null) {
             return Reply.fail(Reply.NOT_FOUND, "课件不存在");
         }
+        JSONObject stored = c.store.courseware(course.getIntValue("cw_id"));
+        if (stored == null) {
+            return Reply.fail(Reply.NOT_FOUND, "课件不存在");
+        }
+        JSONArray answers = stored.getJSONArray("test_answers");
         JSONArray points = points(course);
         int page = 0;
         JSONObject d = new JSONObject(true);
@@ -97,8 +104,8 @@ final class CoursewareHandlers {
         d.put("grade_type", course.getIntValue("grade_type"));
         d.put("tid", course.getIntValue("tid"));
         d.put("uid", course.getIntValue("uid"));
-        d.put("status", 1);
-        d.put("valid", 1);
+        d.put("status", stored.getIntValue("status"));
+        d.put("valid", stored.getIntValue("valid"));
         d.put("points", points);
         d.put("cover", pageUrl(c, cwId, page++, 0));
         JSONArray cpList = new JSONArray();
@@ -110,7 +117,7 @@ final class CoursewareHandlers {
             JSONObject test = new JSONObject(true);
             test.put("id", i + 1);
             test.put("url", pageUrl(c, cwId, page++, 2));
-            test.put("pure_answer", "A");
+            test.put("pure_answer", answers != null && i < answers.size() ? answers.getString(i) : null);
             JSONArray tests = new JSONArray();
             tests.add(test);
             cp.put("tests", tests);
