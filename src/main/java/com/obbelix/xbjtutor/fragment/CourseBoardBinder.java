@@ -30,6 +30,11 @@ final class CourseBoardBinder implements ServiceConnection {
         this.listener = listener;
     }
 
+    /** The bound pen service; null until the binding is up. */
+    RobotConnectService getService() {
+        return service;
+    }
+
     void setBoardDefault() {
         topBar.setBoardDefault();
     }

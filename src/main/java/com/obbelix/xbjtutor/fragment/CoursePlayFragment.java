@@ -129,7 +129,18 @@ public class CoursePlayFragment extends BaseFragment {
         topBar.setOnStatusListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boardFragment.connect();
+                if (boardConnected) {
+                    boardFragment.connect();
+                } else {
+                    // Without a pen the pen check opens; its start-check and retry connect as this tap did.
+                    PenDetectListener.show(getActivity(), boardFragment.getService(), false, "bottom",
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    boardFragment.connect();
+                                }
+                            });
+                }
             }
         });
         return root;

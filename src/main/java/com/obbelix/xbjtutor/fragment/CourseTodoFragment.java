@@ -1,9 +1,13 @@
 package com.obbelix.xbjtutor.fragment;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -31,6 +35,8 @@ import com.obbelix.xbjtutor.R;
 import com.obbelix.xbjtutor.activity.CoursePlayActivity;
 import com.obbelix.xbjtutor.activity.CourseWarePreviewActivity;
 import com.obbelix.xbjtutor.adapter.CourseTodoAdapter;
+import com.obbelix.xbjtutor.service.LocalBinder;
+import com.obbelix.xbjtutor.service.RobotConnectService;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -50,6 +56,21 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
     private final List<CourseTodoMultipleItem> items = new ArrayList<>();
     private DataContainerView stateView;
     private CourseTodoAdapter adapter;
+    /** 进入课堂 asks the pen service whether a pen is connected. */
+    private RobotConnectService penService;
+    private final ServiceConnection penConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            penService = ((LocalBinder) binder).getService();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            penService = null;
+        }
+    };
+    /** The course whose 进入课堂 opened the pen check: the StartClassEvent enters its class. */
+    private String classCourseId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,6 +84,8 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
         stateView.setEmptyRefreshListener(this::loadCourses);
         stateView.setRetryAction(v -> loadCourses());
         EventBus.getDefault().register(this);
+        Context app = getActivity().getApplicationContext();
+        app.bindService(new Intent(app, RobotConnectService.class), penConnection, Context.BIND_AUTO_CREATE);
         loadCourses();
         return rootView;
     }
@@ -71,6 +94,7 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        getActivity().getApplicationContext().unbindService(penConnection);
     }
 
     private void loadCourses() {
@@ -130,7 +154,14 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
                     showRemindDialog();
                 } else {
                     UserEvent.addEvent("prepration_start_class_click");
-                    CoursePlayActivity.startWithCourseId(getActivity(), course.getCourseId());
+                    if (penService.isConnected()) {
+                        CoursePlayActivity.startWithCourseId(getActivity(), course.getCourseId());
+                    } else {
+                        // Without a pen the pen check comes first; its 完成 and close menu enter the class.
+                        classCourseId = course.getCourseId();
+                        PenDetectListener.show(getActivity(), penService, true, "beforeclass",
+                                new PenScanStarter(getActivity()));
+                    }
                 }
                 break;
             case PREVIEW_COURSE:
@@ -173,6 +204,10 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
 
     @Subscribe
     public void onStartClassEvent(StartClassEvent event) {
+        if (classCourseId != null) {
+            CoursePlayActivity.startWithCourseId(getActivity(), classCourseId);
+            classCourseId = null;
+        }
         loadCourses();
     }
 
