@@ -1,6 +1,8 @@
 package com.obbelix.xbjtutor.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +18,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obbelix.testing.Session;
+import com.obbelix.student_lib.ViewIds;
+import com.obbelix.student_lib.widget.PenDetectDialog;
+import com.obbelix.student_lib.widget.PenDetectView;
 import com.obbelix.testing.Wait;
+import com.obbelix.xbjtutor.Pens;
 import com.obbelix.xbjtutor.R;
 import com.obbelix.xbjtutor.activity.CoursePlayActivity;
 
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The live class binds the pen service: the pen's state shows on the class, its ink goes to the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,8 +82,8 @@ public class PenInClassTest {
         return pens;
     }
 
-    @Test
-    public void penServiceIsBoundAndThePensInkGoesToTheRoom() {
+    /** Opens the class of C1001 and returns its pen status, not connected. */
+    private TextView openClass() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CoursePlayActivity.startWithCourseId(caller, "C1001");
         controller = Robolectric.buildActivity(CoursePlayActivity.class, shadowOf(caller).getNextStartedActivity())
@@ -85,6 +92,12 @@ public class PenInClassTest {
         Wait.until(() -> teacherVideo.getVisibility() == View.VISIBLE);
         TextView board = (TextView) controller.get().findViewById(R.id.tv_connect_status);
         assertEquals(controller.get().getString(R.string.board_disconnect), board.getText().toString());
+        return board;
+    }
+
+    @Test
+    public void penServiceIsBoundAndThePensInkGoesToTheRoom() {
+        TextView board = openClass();
 
         // The scan finds a pen: the service links to it, and the class shows the pen's battery.
         RobotConnectService.dispatchConnectDevice(service,
@@ -106,5 +119,28 @@ public class PenInClassTest {
         // The pen goes away: the class shows the board as not connected.
         RobotConnectService.dispatchDisconnected(service);
         Wait.until(() -> controller.get().getString(R.string.board_disconnect).contentEquals(board.getText()));
+    }
+
+    @Test
+    public void withoutAPenTheStatusTapOpensThePenCheckThatConnectsOne() {
+        Pens.setBluetoothOn(true);
+        TextView board = openClass();
+        board.performClick();
+        PenDetectDialog check = (PenDetectDialog) ShadowDialog.getLatestDialog();
+        assertTrue(check.isShowing());
+
+        // Start check connects as the status tap did: the pen service's start command scans.
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        check.findViewById(ViewIds.tv_guide_first).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(RobotConnectService.class.getName(), start.getComponent().getClassName());
+        service.onStartCommand(start, 0, 2);
+        assertEquals(PenDetectView.VIEW_INDEX_LOAD_LAYOUT, check.getDisPlayState());
+        Pens.advertise("AA:BB:CC:DD:EE:04", "RobotPen-04");
+        Wait.until(() -> check.getDisPlayState() == PenDetectView.VIEW_INDEX_FINISH_LAYOUT);
+        check.findViewById(ViewIds.tv_guide_finish).performClick();
+        assertFalse(check.isShowing());
+        Wait.until(() -> "100%".contentEquals(board.getText()));
+        assertFalse(controller.get().isFinishing());
     }
 }
