@@ -61,6 +61,8 @@ final class CourseHandlers {
             }
             course.put("courseware", c.url("/files/courseware/" + course.getString("course_id") + ".pdf"));
             course.put("course_report_url", c.url("/files/report/" + course.getString("course_id") + ".html"));
+            course.put("do_homework_url", c.url("/files/homework/" + course.getString("course_id") + ".html"));
+            course.put("homework_report_url", c.url("/files/homework_report/" + course.getString("course_id") + ".html"));
             rows.add(0, course);
         }
         int page = Math.max(1, intParam(c, "page"));

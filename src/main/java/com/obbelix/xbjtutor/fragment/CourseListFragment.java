@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
@@ -204,6 +205,9 @@ public class CourseListFragment extends BaseFragment implements FilterListener,
             CourseWareActivity.start(getActivity(), course.getCourseId(), course.getCoursewareUrl());
         } else if (id == R.id.btn_report) {
             CommonWebActivity.start(getActivity(), getString(R.string.course_class_report), course.getCourseReportUrl());
+        } else if (id == R.id.btn_homework) {
+            CommonWebActivity.start(getActivity(), ((TextView) view).getText().toString(),
+                    course.getHwStatus() == 0 ? course.getDoHomeworkUrl() : course.getHomeworkReportUrl());
         }
     }
 }

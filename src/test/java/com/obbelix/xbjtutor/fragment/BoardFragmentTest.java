@@ -64,7 +64,7 @@ public class BoardFragmentTest {
     private ServiceController<RobotConnectService> service;
     private FragmentActivity activity;
 
-    /** The tab is shown to a logged-in user: 13800000001 (40 periods bought, 12 courses over). */
+    /** The tab is shown to a logged-in user: 13800000001 (40 periods bought, 13 courses over). */
     @Before
     public void setUp() {
         ApiServer.shared();
@@ -94,8 +94,8 @@ public class BoardFragmentTest {
         BoardFragment f = showTab();
         assertEquals("小明", text(f, R.id.tv_username));
         assertEquals("13800000001", text(f, R.id.tv_userphone));
-        Wait.until(() -> "28课时".equals(text(f, R.id.tv_balance)));
-        assertEquals(28, UserManager.getInstance().getBalance().getFreePeriod());
+        Wait.until(() -> "27课时".equals(text(f, R.id.tv_balance)));
+        assertEquals(27, UserManager.getInstance().getBalance().getFreePeriod());
     }
 
     @Test
