@@ -56,6 +56,15 @@ public class CommonWebActivity extends TitleBarActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The web page's file chooser (request codes 1003/1004) is started on this activity.
+        if (this.webFragment != null) {
+            this.webFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // webFragment is null when onCreate() returned early on an empty URL. The web view is
         // destroyed before super.onDestroy().

@@ -1,6 +1,7 @@
 package com.obbelix.student_lib.base;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -242,7 +243,7 @@ public class WebFragment extends BaseFragment
         uploadCallback = fileChooserCallback;
 
         Intent intent = createImageChooserIntent();
-        // The result goes to the host activity's onActivityResult, not to this fragment. Request
+        // The result goes to the host activity's onActivityResult, which hands it on here. Request
         // code 1003 carries a single Uri, and 1004 (below) carries a Uri array.
         getActivity().startActivityForResult(intent, 1003);
     }
@@ -255,6 +256,29 @@ public class WebFragment extends BaseFragment
         filePathCallback = fileChooserCallback;
         Intent intent = createImageChooserIntent();
         getActivity().startActivityForResult(intent, 1004);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picked image, else (camera, no data) the photo at cameraImagePath; null after cancel.
+        Uri result = null;
+        if (resultCode == Activity.RESULT_OK)
+        {
+            result = data != null && data.getData() != null ? data.getData()
+                    : cameraImagePath == null ? null : Uri.fromFile(new File(cameraImagePath));
+        }
+        if (requestCode == 1003 && uploadCallback != null)
+        {
+            uploadCallback.onReceiveValue(result);
+            uploadCallback = null;
+        }
+        else if (requestCode == 1004 && filePathCallback != null)
+        {
+            filePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+            filePathCallback = null;
+        }
     }
 
     @Override

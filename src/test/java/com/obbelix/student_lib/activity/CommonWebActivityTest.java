@@ -1,5 +1,6 @@
 package com.obbelix.student_lib.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -17,11 +20,15 @@ import android.widget.Toast;
 import com.obbelix.student_lib.ViewIds;
 import com.obbelix.student_lib.widget.DataContainerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -61,6 +68,33 @@ public class CommonWebActivityTest {
         webView.loadUrl("about:blank");
         activity.findViewById(ViewIds.btn_retry).performClick();
         assertEquals(URL, shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void chooserResultReachesThePagesFileInputOnce() {
+        CommonWebActivity activity = open("写作业", URL);
+        WebView webView = (WebView) activity.findViewById(ViewIds.web_show);
+        ShadowActivity shadow = shadowOf(activity);
+        List<Uri[]> received = new ArrayList<>();
+        List<Uri> cameraFiles = new ArrayList<>();
+
+        // A picked image, then a camera photo (the result has no data), then cancel.
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        int[] codes = {Activity.RESULT_OK, Activity.RESULT_OK, Activity.RESULT_CANCELED};
+        Intent[] data = {new Intent().setData(picked), null, null};
+        for (int i = 0; i < codes.length; i++) {
+            shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, received::add, null);
+            ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
+            assertEquals(1004, chooser.requestCode);
+            Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+            cameraFiles.add(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+            shadow.receiveResult(chooser.intent, codes[i], data[i]);
+            shadow.receiveResult(chooser.intent, Activity.RESULT_OK, data[i]); // the callback is cleared
+            assertEquals(i + 1, received.size());
+        }
+        assertArrayEquals(new Uri[] {picked}, received.get(0));
+        assertArrayEquals(new Uri[] {cameraFiles.get(1)}, received.get(1));
+        assertNull(received.get(2));
     }
 
     @Test
