@@ -135,6 +135,14 @@ public final class Store {
             c.remove("minutes");
             courses.add(c);
             files.put("courseware/" + c.getString("course_id") + ".pdf", new StoredFile("application/pdf", CoursewareHandlers.pdf(c)));
+            // the pages a history row opens: the course's report, its homework (a photo input) and homework report
+            String[][] pages = {{"report", "<p>" + c.getString("course_report") + "</p>"},
+                    {"homework", "<form><input type=\"file\" accept=\"image/*\"></form>"},
+                    {"homework_report", "<p>hw_status " + c.getIntValue("hw_status") + "</p>"}};
+            for (String[] page : pages) {
+                files.put(page[0] + "/" + c.getString("course_id") + ".html", new StoredFile("text/html; charset=utf-8",
+                        ("<html><body>" + page[1] + "</body></html>").getBytes(StandardCharsets.UTF_8)));
+            }
         }
         config = seed.getJSONObject("config");
         devicePolicies = seed.getJSONObject("device_policies");
