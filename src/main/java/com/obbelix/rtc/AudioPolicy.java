@@ -134,8 +134,7 @@ public class AudioPolicy {
         JSONObject json = new JSONObject();
  
         // request
-        String url = ApiHelper.resolveConfigValue("device_policy");
-        url = url != null ? url : "http://device-policy.example/query";
+        String url = ApiHelper.resolveConfigValue("device_policy", "http://device-policy.example/query");
         byte[] out = null;
         try {
             json.put("b", Build.BRAND);

@@ -28,8 +28,7 @@ public class HttpTrackPoster {
     private BlockingQueue<TrackItem> taskQueue = new LinkedBlockingDeque<TrackItem>();
 
     private String[] servers = {
-            ApiHelper.resolveConfigValue("track_server") != null ? ApiHelper.resolveConfigValue("track_server")
-                    : "http://stats.example:8001"
+            ApiHelper.resolveConfigValue("track_server", "http://stats.example:8001")
     };
     private int serverIndex = 0;
 

@@ -1344,9 +1344,8 @@ public final class ObbelixZoneSdk {
 
                                                @Override
                                                public void run() {
-                                                   String host = ApiHelper.resolveConfigValue("ping_host");
                                                    DiagnosticItem item = NetworkDiagnostic
-                                                           .doDiagnose(host != null ? host : "baidu.com", 1);
+                                                           .doDiagnose(ApiHelper.resolveConfigValue("ping_host", "baidu.com"), 1);
                                                    if (item != null) {
                                                        pingRtt = item.averageTime;
                                                    }

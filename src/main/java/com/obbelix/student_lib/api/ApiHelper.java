@@ -25,6 +25,12 @@ public class ApiHelper {
         return c.fun_603eba83a976468caecfc29db3869a8f(key);
     }
 
+    /** The setting when it is there, else the given address. */
+    public static String resolveConfigValue(String key, String fallback) {
+        String value = resolveConfigValue(key);
+        return value != null ? value : fallback;
+    }
+
     public static byte[] encodeBytes(long timestamp, byte[] bytes) {
         return c.fun_664f2794a6764a1994a0d837732ef7e4(timestamp, bytes);
     }

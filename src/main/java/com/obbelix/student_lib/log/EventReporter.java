@@ -224,8 +224,7 @@ public class EventReporter {
      * The config address comes from the "event_config" setting; the built-in host is the default.
      */
     private String getConfigUrl() {
-        String configUrl = ApiHelper.resolveConfigValue("event_config");
-        return configUrl != null ? configUrl : "https://conf-bucket.example/client.conf";
+        return ApiHelper.resolveConfigValue("event_config", "https://conf-bucket.example/client.conf");
     }
 
     /**
