@@ -1,5 +1,6 @@
 package com.obbelix.xbjtutor.activity;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
@@ -140,7 +141,7 @@ public class BoardConnectGuideActivity extends TitleBarActivity {
     }
 
     /** Starts the pen service: its onStartCommand scans unless a paired pen is connected. */
-    static void startConnect(BoardConnectGuideActivity a) {
+    static void startConnect(Activity a) {
         a.startService(new Intent(a, RobotConnectService.class));
     }
 

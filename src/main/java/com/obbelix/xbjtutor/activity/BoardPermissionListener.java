@@ -1,5 +1,7 @@
 package com.obbelix.xbjtutor.activity;
 
+import android.app.Activity;
+
 import com.obbelix.student_lib.permission.PermissionObserver;
 import com.obbelix.student_lib.permission.PermissionStatus;
 import com.obbelix.student_lib.util.BluetoothUtils;
@@ -8,13 +10,13 @@ import com.obbelix.student_lib.util.CommonUtils;
 import org.ebookdroid.R;
 
 /**
- * Permission observer for the board connection screen. Connecting starts as soon as permission
+ * Permission observer for the board connection screen and the pen check. Connecting starts as soon as permission
  * checking begins, and again after Bluetooth is switched on.
  */
-final class BoardPermissionListener implements PermissionObserver {
-    final BoardConnectGuideActivity activity;
+public final class BoardPermissionListener implements PermissionObserver {
+    final Activity activity;
 
-    BoardPermissionListener(BoardConnectGuideActivity activity) {
+    public BoardPermissionListener(Activity activity) {
         this.activity = activity;
     }
 

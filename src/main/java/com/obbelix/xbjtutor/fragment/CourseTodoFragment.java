@@ -26,12 +26,14 @@ import com.obbelix.student_lib.event.CourseEvent;
 import com.obbelix.student_lib.event.CourseRefreshEvent;
 import com.obbelix.student_lib.event.CourseUnFinishEvent;
 import com.obbelix.student_lib.log.UserEvent;
+import com.obbelix.student_lib.util.PermissionSettingsHelper;
 import com.obbelix.student_lib.web.ApiRequest;
 import com.obbelix.student_lib.web.NoHttpManager;
 import com.obbelix.student_lib.web.core.ResponseCallback;
 import com.obbelix.student_lib.widget.CommObbelixDialog;
 import com.obbelix.student_lib.widget.DataContainerView;
 import com.obbelix.xbjtutor.R;
+import com.obbelix.xbjtutor.activity.BoardPermissionListener;
 import com.obbelix.xbjtutor.activity.CoursePlayActivity;
 import com.obbelix.xbjtutor.activity.CourseWarePreviewActivity;
 import com.obbelix.xbjtutor.adapter.CourseTodoAdapter;
@@ -159,8 +161,10 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
                     } else {
                         // Without a pen the pen check comes first; its 完成 and close menu enter the class.
                         classCourseId = course.getCourseId();
+                        // Its start check starts the pen service's scan as the connection guide does.
                         PenDetectListener.show(getActivity(), penService, true, "beforeclass",
-                                new PenScanStarter(getActivity()));
+                                v -> PermissionSettingsHelper.checkBluetoothScanPermission(getActivity(),
+                                        new BoardPermissionListener(getActivity())));
                     }
                 }
                 break;
