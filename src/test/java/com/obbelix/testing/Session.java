@@ -12,7 +12,9 @@ import com.obbelix.student_lib.web.core.ResponseCallback;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -88,5 +90,12 @@ public final class Session {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The teacher's side sends a classroom message (JSON) into the room, URL-encoded Base64 as the classroom relays it. */
+    public static void teacherSays(int room, long teacher, String message) {
+        get("/_test/rtc_push?rid=" + room + "&kind=message&from=" + teacher + "&data="
+                + URLEncoder.encode(Base64.getEncoder().encodeToString(message.getBytes(StandardCharsets.UTF_8)),
+                        StandardCharsets.UTF_8));
     }
 }

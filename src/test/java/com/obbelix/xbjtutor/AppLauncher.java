@@ -24,13 +24,10 @@ import com.obbelix.testing.Session;
 import com.obbelix.xbjtutor.activity.CoverActivity;
 import com.obbelix.xbjtutor.service.RobotConnectService;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -108,7 +105,7 @@ public class AppLauncher {
             }
             for (String message : messages) {
                 System.out.println("-> teacher: " + message);
-                teacherSays(course, message);
+                Session.teacherSays(course.getIntValue("roomid"), course.getLongValue("tid"), message);
                 step();
                 print();
             }
@@ -119,13 +116,6 @@ public class AppLauncher {
         Deque<String> items = new ArrayDeque<>(Arrays.asList(System.getProperty(property, "").split(separator)));
         items.remove("");
         return items;
-    }
-
-    /** The teacher's side sends a message into the course's room, as the tests' teacher does. */
-    private static void teacherSays(JSONObject course, String message) {
-        Session.get("/_test/rtc_push?kind=message&rid=" + course.getIntValue("roomid") + "&from="
-                + course.getLongValue("tid") + "&data=" + URLEncoder.encode(Base64.getEncoder()
-                        .encodeToString(message.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
     }
 
     /**

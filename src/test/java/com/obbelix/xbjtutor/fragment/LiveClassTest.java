@@ -21,10 +21,7 @@ import com.obbelix.xbjtutor.R;
 import com.obbelix.xbjtutor.activity.CoursePlayActivity;
 import com.obbelix.xbjtutor.service.RobotConnectService;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,9 +97,7 @@ public class LiveClassTest {
     }
 
     private static void teacherSays(String message) {
-        Session.get("/_test/rtc_push?rid=70001&kind=message&from=501&data="
-                + URLEncoder.encode(Base64.getEncoder().encodeToString(message.getBytes(StandardCharsets.UTF_8)),
-                        StandardCharsets.UTF_8));
+        Session.teacherSays(70001, 501, message);
     }
 
     @Test
