@@ -305,6 +305,8 @@ public class TrailsManageModule {
                 List<Integer> pageArr = new ArrayList<>();
                 HashMap<Integer, BlockEntity> pagerMap = new HashMap<>();
                 for (BlockEntity block : blockEntities) {
+                    if (block.getPageNumber() == null)
+                        continue;
                     pageArr.add(block.getPageNumber().intValue());
                     pagerMap.put(block.getPageNumber().intValue(), block);
                 }
@@ -347,6 +349,7 @@ public class TrailsManageModule {
                 mBlockIndex.add(blockEntity.getBlockKey());
             } else {
                 String startBlock = null;
+                int chainSize = blockEntities.size();
 
                 HashMap<String, String> blockTable = new HashMap<>(blockEntities.size());
 
@@ -360,7 +363,8 @@ public class TrailsManageModule {
                                 blockTable.put(blockEntity.getNextBlock(), blockEntity.getBlockKey());
                             else
                                 startBlock = blockEntity.getBlockKey();
-                        }
+                        } else
+                            chainSize--;
                     }
                 } else {
                     for (BlockEntity blockEntity : blockEntities) {
@@ -390,10 +394,10 @@ public class TrailsManageModule {
                     // successor to the block itself, so each step prepends the predecessor of the
                     // current head. With A→B→C, the table holds {B:A, C:B} and the tail is C; the
                     // list grows C, then B,C, then A,B,C. The loop stops only when the list
-                    // reaches blockEntities.size(), so every block must sit in one unbroken chain;
-                    // if a predecessor is missing, a null key is prepended and later lookups
-                    // return null.
-                    while (mBlockIndex.size() < blockEntities.size())
+                    // reaches the number of chained blocks, so every chained block must sit in one
+                    // unbroken chain; if a predecessor is missing, a null key is prepended and
+                    // later lookups return null.
+                    while (mBlockIndex.size() < chainSize)
                         mBlockIndex.add(0, blockTable.get(mBlockIndex.get(0)));
                 }
             }
@@ -613,7 +617,8 @@ public class TrailsManageModule {
         }
         mBlockEntityDao.insert(newBlock);
         int index = getBlockIndex(blockKey);
-        mBlockIndex.add(index, newBlock.getBlockKey());
+        if (index >= 0)
+            mBlockIndex.add(index, newBlock.getBlockKey());
 
         return newBlock.getBlockKey();
     }
@@ -813,9 +818,8 @@ public class TrailsManageModule {
     }
 
     /**
-     * Synchronized so saves from the cache thread and from the caller do not interleave. It
-     * assumes a note was set up with setup(), because the note's update time is written without a
-     * null check.
+     * Synchronized so saves from the cache thread and from the caller do not interleave. The
+     * note's update time is written only while a note is set up.
      */
     private synchronized void putTrailsHandler(TrailsEntity trailsEntity) {
         if (trailsEntity != null) {
@@ -826,8 +830,11 @@ public class TrailsManageModule {
             long updateTime = System.currentTimeMillis();
             // The note stores its update time in seconds as an int, while blocks store
             // milliseconds. For example, 1700000000123 ms becomes 1700000000 s.
-            mNoteEntity.setUpdateTime((int) (updateTime / 1000));
-            mNoteEntityDao.update(mNoteEntity);
+            final NoteEntity noteEntity = mNoteEntity;
+            if (noteEntity != null) {
+                noteEntity.setUpdateTime((int) (updateTime / 1000));
+                mNoteEntityDao.update(noteEntity);
+            }
 
             //更新页面时间
             updateBlockLastTime(trailsEntity.getBlock(), updateTime);
@@ -858,6 +865,14 @@ public class TrailsManageModule {
 
     //region 命令
 
+    private void runInSaveOrder(Runnable task) {
+        // Runs now, so the trails read right after see it, and again behind the queued saves, so
+        // trails queued before the command are removed once they are written.
+        task.run();
+        if (mCacheThreadExecutor != null)
+            mCacheThreadExecutor.execute(task);
+    }
+
     public TrailsEntity exeCommand(String blockKey, int command) {
         if (mNoteEntity == null)
             return null;
@@ -876,13 +891,28 @@ public class TrailsManageModule {
                 updateBlockLastTime(blockKey);
                 break;
             case 10:
-                delBlockTrails(blockKey);
+                runInSaveOrder(new Runnable() {
+                    @Override
+                    public void run() {
+                        delBlockTrails(trail.getBlock());
+                    }
+                });
                 break;
             case 11:
-                delBlockTrails(blockKey, 1);
+                runInSaveOrder(new Runnable() {
+                    @Override
+                    public void run() {
+                        delBlockTrails(trail.getBlock(), 1);
+                    }
+                });
                 break;
             case 13:
-                delBlockTrails(blockKey, 0);
+                runInSaveOrder(new Runnable() {
+                    @Override
+                    public void run() {
+                        delBlockTrails(trail.getBlock(), 0);
+                    }
+                });
                 break;
             default:
                 break;
@@ -983,7 +1013,7 @@ public class TrailsManageModule {
         for (int a = 0; a < blockEntityList.size(); a++) {
             // Blocks with page 0 or lower are skipped. If several blocks share a page, the last
             // one listed wins.
-            if (blockEntityList.get(a).getPageNumber() > 0) {
+            if (blockEntityList.get(a).getPageNumber() != null && blockEntityList.get(a).getPageNumber() > 0) {
                 pageNumber.put(blockEntityList.get(a).getPageNumber().intValue(), blockEntityList.get(a).getBlockKey());
             }
 
@@ -996,7 +1026,7 @@ public class TrailsManageModule {
         List<BlockEntity> blockEntityList = mBlockEntityDao.queryBuilder().where(BlockEntityDao.Properties.NoteKey.eq(noteKey)).list();
         HashMap<Integer, String> pageNumber = new HashMap<>();
         for (int a = 0; a < blockEntityList.size(); a++) {
-            if (blockEntityList.get(a).getPageNumber() > 0) {
+            if (blockEntityList.get(a).getPageNumber() != null && blockEntityList.get(a).getPageNumber() > 0) {
                 pageNumber.put(blockEntityList.get(a).getPageNumber().intValue(), blockEntityList.get(a).getBlockKey());
             }
 
@@ -1075,8 +1105,9 @@ public class TrailsManageModule {
         List<BlockEntity> blockEntityList = mBlockEntityDao.queryBuilder().where(BlockEntityDao.Properties.NoteKey.eq(noteKey)).list();
         HashMap<String, Integer> pageNumber = new HashMap<>();
         for (int a = 0; a < blockEntityList.size(); a++) {
-            // Throws if a block's page number is null.
-            pageNumber.put(blockEntityList.get(a).getBlockKey(), blockEntityList.get(a).getPageNumber().intValue());
+            // A block whose page number is null is skipped.
+            if (blockEntityList.get(a).getPageNumber() != null)
+                pageNumber.put(blockEntityList.get(a).getBlockKey(), blockEntityList.get(a).getPageNumber().intValue());
 
         }
         return pageNumber;
