@@ -123,9 +123,8 @@ public class Cubeline {
 			// Skips samples the spline could not produce rather than emitting NaN coordinates.
 			if (Float.isNaN(x) || Float.isNaN(y))
 				continue;
-			// u is in (0,1], so after truncation pressure equals the start pressure except at u=1,
-			// where it is one higher.
-			p = (int) (u + startPoint.presure);
+			// u is in (0,1], so pressure moves linearly from the start pressure to the end point's.
+			p = (int) (startPoint.presure + u * (mCachePoints.getLast().presure - startPoint.presure));
 			SPoint newPoint = SPoint.obtain(x, y,
 					SPoint.ACTION_MOVE, startPoint.getPointType(),
 					p);
