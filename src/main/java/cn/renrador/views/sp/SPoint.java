@@ -66,6 +66,7 @@ public class SPoint extends PointF implements RendablePoint {
      */
     public static SPoint obtain(float x, float y, byte action , int pointType, int presure){
         SPoint ret;
+        synchronized(sPoolSync){
         if(sPool == null){
             return new SPoint(x, y, action , pointType, presure);
         }else{
@@ -80,6 +81,7 @@ public class SPoint extends PointF implements RendablePoint {
             ret.pointType = pointType;
             ret.presure = presure;
             sPoolSize --;
+        }
         }
         return ret;
     }
@@ -100,6 +102,7 @@ public class SPoint extends PointF implements RendablePoint {
      */
     public static SPoint obtain(float x, float y, int action, int pointType, int presure){
         SPoint ret;
+        synchronized(sPoolSync){
         if(sPool == null){
             return new SPoint(x, y, action , pointType, presure);
         }else{
@@ -114,6 +117,7 @@ public class SPoint extends PointF implements RendablePoint {
             ret.presure = presure;
             sPoolSize --;
         }
+        }
         return ret;
     }
     
@@ -122,6 +126,7 @@ public class SPoint extends PointF implements RendablePoint {
      */
     public static SPoint obtain(SPoint sPoint){
         SPoint ret;
+        synchronized(sPoolSync){
         if(sPool == null){
             return new SPoint(sPoint.x, sPoint.y, sPoint.action , sPoint.pointType, sPoint.presure);
         }else{
@@ -135,6 +140,7 @@ public class SPoint extends PointF implements RendablePoint {
             ret.pointType = sPoint.pointType;
             ret.presure = sPoint.presure;
             sPoolSize --;
+        }
         }
         return ret;
     }
