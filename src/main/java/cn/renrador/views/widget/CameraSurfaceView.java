@@ -249,7 +249,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                     int top = my - mFocusRange < 0 ? 0 : my - mFocusRange;
                     int right = mx + mFocusRange > w ? w : mx + mFocusRange;
                     int bottom = my + mFocusRange > h ? h : my + mFocusRange;
-                    areas.add(new Camera.Area(new Rect(left, top, right, bottom), 100));
+                    // The square is then mapped from preview pixels to the -1000..1000 camera space.
+                    areas.add(new Camera.Area(new Rect(left * 2000 / w - 1000, top * 2000 / h - 1000,
+                            right * 2000 / w - 1000, bottom * 2000 / h - 1000), 100));
                     params.setFocusAreas(areas);
                     // The preview is stopped while parameters change and always restarted in
                     // finally, even if setParameters throws.
