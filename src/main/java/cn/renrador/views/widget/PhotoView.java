@@ -343,6 +343,7 @@ public class PhotoView extends View implements IRecordView {
                     mDownX = x;
                     mDownY = y;
                     mDownPointNum = 1;
+                    mStartDis = -1;
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     mDownPointNum++;
@@ -352,6 +353,11 @@ public class PhotoView extends View implements IRecordView {
                         mStartDis = distance(event); //记录开始时手指距离
                         mStartWidth = getImageWidth();
                         mStartHeight = getImageHeight();
+                        mX += mOffsetX;
+                        mStartX = mX;
+                        mY += mOffsetY;
+                        mStartY = mY;
+                        mOffsetX = mOffsetY = 0;
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
