@@ -77,6 +77,7 @@ public class CoursePlayer {
             // lets the exists check above find it next time.
             downloadRequest = NoHttp.createDownloadRequest(notesUrl, CourseCache.getPlaybackPath(context, courseId),
                     CourseCache.getNoteZipName(), true, false);
+            downloadRequest.setCancelSign(this);
             DownloadListener listener = new NoteDownloadListener(this, audioUrl);
             // The what value 1 must match the what == 1 check in NoteDownloadListener.onFinish, or
             // playback never starts after the download.
