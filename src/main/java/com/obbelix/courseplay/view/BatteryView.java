@@ -48,9 +48,9 @@ public class BatteryView extends AppCompatImageView {
         int left = CommonUtils.dpToPx(2);
         int top = CommonUtils.dpToPx(2);
         // The fill grows from 0 to 16.5dp as percent goes up. For example, at 50% on a 2x density
-        // screen this gives 33 * 50 / 100 = 16px. At low percents the right edge falls below the
-        // fixed 2dp left edge, which gives an empty rectangle.
-        int right = CommonUtils.dpToPx(16.5f) * percent / 100;
+        // screen this gives a width of 33 * 50 / 100 = 16px. The width is measured from the fixed
+        // 2dp left edge.
+        int right = left + CommonUtils.dpToPx(16.5f) * percent / 100;
         int bottom = CommonUtils.dpToPx(8);
         Logger2.debug(tag, "percent=" + percent);
         Rect rect = new Rect(left, top, right, bottom);
