@@ -469,6 +469,8 @@ public class CoursePlayView extends RelativeLayout {
             courseView.setPages(items);
         } catch (IOException e) {
             e.printStackTrace();
+            parser.release();
+            parser = null;
         }
 
     }
@@ -485,6 +487,9 @@ public class CoursePlayView extends RelativeLayout {
      * 开始视频播放
      */
     public void startPlayback() {
+        if (parser == null) {
+            return;
+        }
         registerCallbacks();
         parser.play();
     }
