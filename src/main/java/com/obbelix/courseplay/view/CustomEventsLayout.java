@@ -84,6 +84,7 @@ public class CustomEventsLayout extends RelativeLayout {
                     Logger2.info(logTag, "custom onTouchEvent");
                     this.touchEventListener.onTouchEvent(ev);
                 }
+                this.isSliding = false;
                 break;
             case 2:
                 deltaOffsetX = rawX - this.lastRawX;
