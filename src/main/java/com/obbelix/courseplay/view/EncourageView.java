@@ -41,6 +41,10 @@ public class EncourageView extends LinearLayout {
     private AnimatorSet animatorSet;
     private boolean isPopShowing;
 
+    private Runnable layoutTask;
+    private Runnable positionTask;
+    private EncourageHideTask hideTask;
+
     public EncourageView(Context context) {
         super(context);
         this.initViews(context);
@@ -69,15 +73,15 @@ public class EncourageView extends LinearLayout {
         }
 
         if (null != popView) {
-            // Passing null removes every pending callback on the old pop view, including its hide
-            // task.
-            popView.removeCallbacks(null);
+            // The tasks posted for the old pop view, including its hide task, are removed; a pop
+            // that has not flown yet is still counted.
+            cancelPendingPop();
             popView.clearAnimation();
+            encourageLayout.removeView(popView);
         }
 
         isPopShowing = true;
-        // A new TextView is added on every call; removal is left to the posted tasks and the
-        // animator listener.
+        // A new TextView is added on every call; the previous one is removed above.
         popView = new TextView(this.getContext());
         popView.setBackgroundResource(textBgResId);
         popView.setText(text);
@@ -89,10 +93,13 @@ public class EncourageView extends LinearLayout {
         popLayoutParams.addRule(13);
         encourageLayout.addView(popView, this.popLayoutParams);
         // Posted so that the pop and target positions are read after layout.
-        popView.post(new EncourageLayoutTask(this));
-        zanLayout.post(new EncouragePositionUpdater(this, videoPop));
+        layoutTask = new EncourageLayoutTask(this);
+        popView.post(layoutTask);
+        positionTask = new EncouragePositionUpdater(this, videoPop);
+        zanLayout.post(positionTask);
         // The pop stays 2 seconds before the hide task runs.
-        popView.postDelayed(new EncourageHideTask(this, finishCallback), 2000L);
+        hideTask = new EncourageHideTask(this, finishCallback);
+        popView.postDelayed(hideTask, 2000L);
     }
 
     // Moves the pop view from its source position to the destination while shrinking it
@@ -124,11 +131,20 @@ public class EncourageView extends LinearLayout {
     }
 
     /**
-     * Cancels posted tasks only; an animation already running keeps going.
+     * Cancels the posted tasks; an animation already running keeps going. A pop whose hide task
+     * is cancelled still counts: its finish callback runs at once.
      */
     public void cancelPendingPop() {
         if (null != this.popView) {
-            this.popView.removeCallbacks(null);
+            this.popView.removeCallbacks(this.layoutTask);
+            this.popView.removeCallbacks(this.hideTask);
+            this.zanLayout.removeCallbacks(this.positionTask);
+            if (this.isPopShowing && this.animatorSet == null) {
+                this.isPopShowing = false;
+                if (this.hideTask.callback != null) {
+                    this.hideTask.callback.onFinish();
+                }
+            }
         }
     }
 
