@@ -68,6 +68,12 @@ public class VideoSeekBar extends RelativeLayout {
         for (View markView : markerViews) {
             removeView(markView);
         }
+        if (hasWindowFocus() && items != null && items.size() > 0) {
+            for (int i = 0; i < items.size(); i++) {
+                addMarker(items.get(i), i);
+            }
+            needAddTrack = false;
+        }
     }
 
     public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
@@ -183,14 +189,14 @@ public class VideoSeekBar extends RelativeLayout {
         int xOffset = 0;
         int xIntervalOffset = -popupView.getMeasuredWidth() / 2 + view.getWidth() / 2;
         // Clamps to promptLeftLimit and promptRightLimit, with 97dp as the bar's offset. The
-        // result, xOffset, is not used by showAsDropDown below.
+        // result, xOffset, is added to the centering offset passed to showAsDropDown below.
         if ((xOffset + view.getX() + xIntervalOffset + getResources().getDimension(R.dimen.dp97)) < promptLeftLimit) {
-            xOffset = promptLeftLimit - (int) (xOffset + view.getX() + getResources().getDimension(R.dimen.dp97));
+            xOffset = promptLeftLimit - (int) (xOffset + view.getX() + xIntervalOffset + getResources().getDimension(R.dimen.dp97));
         } else if ((xOffset + xIntervalOffset + view.getX() + popupView.getMeasuredWidth() + getResources().getDimension(R.dimen.dp97)) > promptRightLimit) {
             xOffset = promptRightLimit - (int) (popupView.getMeasuredWidth() + xIntervalOffset + view.getX() + getResources().getDimension(R.dimen.dp97));
         }
         //显示
-        int translationX = view.getWidth() / 2;
+        int translationX = xIntervalOffset + xOffset;
         // Negative y lifts the popup above the marker by the marker height plus 45dp.
         int translationY = -view.getHeight() - (int) getResources().getDimension(R.dimen.dp45);
         popupWindow.showAsDropDown(view, translationX, translationY);
