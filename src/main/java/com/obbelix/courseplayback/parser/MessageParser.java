@@ -85,7 +85,8 @@ public class MessageParser {
                     return;
                 }
                 case 13: {
-                    // the message type field is left unchanged for this message
+                    // the message type field is set for this message
+                    msgType = 13;
                     int curIndex = 0;
                     if (rawMessage.has("CurIndex")) {
                         curIndex = rawMessage.getInt("CurIndex");
@@ -101,8 +102,8 @@ public class MessageParser {
                         direction = rawMessage.getInt("rotate_direction");
                     }
 
-                    // msgType is still -1 here, so this event carries -1 and getMsgType returns -1
-                    // even though a page change was built.
+                    // msgType is 13 here, so this event carries 13 and getMsgType returns 13
+                    // when a page change was built.
                     pageChangeEvent = new PageChangeEvent(timestamp, sequence,
                             msgType, curIndex, 0, 0, 0, url, direction);
                     return;
