@@ -152,11 +152,11 @@ public class PlaybackController {
     }
 
     /**
-     * Scans from the end for the latest page event (type 0) at or before the timestamp. Index 0 is
-     * never checked, so a timestamp before the second entry gives -1.
+     * Scans from the end for the latest page event (type 0) at or before the timestamp. A
+     * timestamp before every page event gives -1.
      */
     public int pageIndexAt(long timestamp) {
-        for (int index = pages.size() - 1; index > 0; --index) {
+        for (int index = pages.size() - 1; index >= 0; --index) {
             OrderEvent item = pages.get(index);
             // The timestamp is cast to int, so values above Integer.MAX_VALUE ms wrap negative.
             if (item.getType() == 0 && (int) item.getTimestamp() <= timestamp) {
@@ -198,8 +198,8 @@ public class PlaybackController {
                 pendingSeek = false;
             }
             Log.d(TAG, "play:startPenUpdate");
-            // stopPenUpdate is not called here, so calling play twice schedules a second task and
-            // leaves the first one running.
+            // Any task already running is stopped first, so only one task keeps ticking.
+            stopPenUpdate();
             startPenUpdate();
             return true;
         }
