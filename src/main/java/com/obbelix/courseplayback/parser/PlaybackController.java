@@ -113,8 +113,8 @@ public class PlaybackController {
     }
 
     /**
-     * Called on every STATE_READY. A position behind lastPosition means playback wrapped or went
-     * back, so it is reported as ended and page tracking restarts.
+     * Called on STATE_READY while playing. A position behind lastPosition means playback wrapped
+     * or went back, so it is reported as ended and page tracking restarts.
      */
     void onPlaying() {
         long currentPosition = player.getCurrentPosition();

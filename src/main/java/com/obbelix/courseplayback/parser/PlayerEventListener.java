@@ -39,9 +39,13 @@ class PlayerEventListener extends PlayerEventAdapter {
                 break;
             }
             case ExoPlayer.STATE_READY: {
-                // Every READY, including after a pause or buffering, restarts the pen timer
-                // through onPlaying.
-                controller.onPlaying();
+                // READY while playing, including after buffering, restarts the pen timer
+                // through onPlaying; READY while paused stops it.
+                if (playWhenReady) {
+                    controller.onPlaying();
+                } else {
+                    controller.stopPenUpdate();
+                }
                 break;
             }
             case ExoPlayer.STATE_BUFFERING: {
