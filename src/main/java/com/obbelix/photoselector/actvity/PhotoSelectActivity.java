@@ -2,6 +2,7 @@ package com.obbelix.photoselector.actvity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,6 +31,7 @@ public class PhotoSelectActivity extends BaseActivity implements FolderSelectLis
         PhotoSelectListener, PhotoProvider, View.OnClickListener,
         FragmentManager.OnBackStackChangedListener {
     public static final String EXTRA_IMAGE_PATH = "image_path";
+    private static final String KEY_ALBUM = "album";
 
     private TextView albumTitle;
     private TextView menuButton;
@@ -52,10 +54,41 @@ public class PhotoSelectActivity extends BaseActivity implements FolderSelectLis
         checkBox.setOnClickListener(this);
         getSupportFragmentManager().addOnBackStackChangedListener(this);
 
-        AlbumFragment albumFragment = AlbumFragment.newInstance();
-        albumFragment.setAlbumListener(this);
-        openPage(albumFragment, false);
+        if (savedInstanceState == null) {
+            AlbumFragment albumFragment = AlbumFragment.newInstance();
+            albumFragment.setAlbumListener(this);
+            openPage(albumFragment, false);
+        } else {
+            album = savedInstanceState.getString(KEY_ALBUM);
+            // The preview reads its photos from the grid, which is not restored while it lies on
+            // the back stack, so a restored preview goes back to the grid.
+            getSupportFragmentManager().popBackStackImmediate(PreviewFragment.class.getSimpleName(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         onBackStackChanged();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_ALBUM, album);
+    }
+
+    /**
+     * Reconnects pages, including those the fragment manager restores after recreation.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof AlbumFragment) {
+            ((AlbumFragment) fragment).setAlbumListener(this);
+        } else if (fragment instanceof PhotoSelectFragment) {
+            photoSelectFragment = (PhotoSelectFragment) fragment;
+            photoSelectFragment.setSelectionListener(this);
+        } else if (fragment instanceof PreviewFragment) {
+            previewFragment = (PreviewFragment) fragment;
+            previewFragment.setPhotoList(this);
+        }
     }
 
     /**
