@@ -77,7 +77,7 @@ public class PhotoSelectFragment extends BaseFragment implements View.OnClickLis
             PhotoSelectActivity hostActivity = (PhotoSelectActivity) getActivity();
             if (hostActivity != null) {
                 // The path is taken from lastClickedPosition, the grid position of the most recent
-                // check or thumbnail click. It is not looked up from the selected id.
+                // check. It is not looked up from the selected id.
                 String fileName = getPathAt(lastClickedPosition);
                 hostActivity.finishWithImage(fileName);
             }
@@ -195,14 +195,14 @@ public class PhotoSelectFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onThumbnailClick(PhotoItemView photoItemView, int imageId, boolean isChecked) {
-        // Recorded before getPathAt, which reads the same position.
-        lastClickedPosition = photoItemView.getPosition();
+        // Read before getPathAt, which reads the same position.
+        int position = photoItemView.getPosition();
         if (selectionListener != null) {
             PhotoBean photo = new PhotoBean();
             photo.setImageId(imageId);
             photo.setChecked((isChecked));
-            photo.setOriginalPath(getPathAt(lastClickedPosition));
-            selectionListener.onPhotoSelected(photo, currentIndex, lastClickedPosition);
+            photo.setOriginalPath(getPathAt(position));
+            selectionListener.onPhotoSelected(photo, currentIndex, position);
         }
     }
 
