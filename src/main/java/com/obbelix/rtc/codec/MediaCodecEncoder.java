@@ -29,8 +29,8 @@ public class MediaCodecEncoder extends VideoEncoderBase {
 			// Empty until the codec emits its config buffer. Key frames before that point are sent
 			// without a prefix.
 			byte[] spsppsBuf = {};
-			// The buffer arrays are fetched once, and the indices returned by the dequeue calls
-			// select into them.
+			// The indices returned by the dequeue calls select into these buffer arrays; the output
+			// array is fetched again when the codec reports that it changed.
 			ByteBuffer[] inputBuffers = mVideoEncoder.getInputBuffers();
         	ByteBuffer[] outputBuffers = mVideoEncoder.getOutputBuffers();
 			
@@ -47,7 +47,9 @@ public class MediaCodecEncoder extends VideoEncoderBase {
 							encodeData = convertBuffer;
 						}
 						ByteBuffer buffer = inputBuffers[index];
-						buffer.put(encodeData);
+						if (encodeData != null) {
+							buffer.put(encodeData);
+						}
                         // flip sets the limit to the bytes just written, and that limit is the
                         // size queued.
                         buffer.flip();
@@ -56,6 +58,9 @@ public class MediaCodecEncoder extends VideoEncoderBase {
 					} 
 				}
 				int outIndex = mVideoEncoder.dequeueOutputBuffer(mVideoBufferInfo, 1000 * 50);
+				if (outIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+					outputBuffers = mVideoEncoder.getOutputBuffers();
+				}
 				if (outIndex >= 0) {
 					ByteBuffer buffer = outputBuffers[outIndex];
 					if ((mVideoBufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
