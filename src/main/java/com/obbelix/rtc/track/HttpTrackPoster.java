@@ -8,6 +8,7 @@ import com.obbelix.student_lib.api.ApiHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.LinkedList;
@@ -74,16 +75,18 @@ public class HttpTrackPoster {
                     if (ti == null) {
                         ti = taskQueue.take();
                     }
-                    // A new connection is opened per item and never disconnected explicitly.
+                    // A new connection is opened per item and disconnected once it is handled.
                     URL url = new URL(servers[serverIndex]);
 
+                    HttpURLConnection con = null;
                     try {
-                        HttpURLConnection con;
                         con = (HttpURLConnection) url.openConnection();
                         configConnection(con);
                         con.setRequestMethod("POST");
                         con.addRequestProperty("Content-type", "application/json");
-                        con.getOutputStream().write(ti.toString().getBytes());
+                        OutputStream out = con.getOutputStream();
+                        out.write(ti.toString().getBytes());
+                        out.close();
                         int code = con.getResponseCode();
                         InputStream in = con.getInputStream();
                         boolean hasError = true;
@@ -105,6 +108,7 @@ public class HttpTrackPoster {
                                 }
                             }
                         }
+                        in.close();
                         if (hasError) {
                             // The retry cache is bounded at 1200 items by dropping all of it at
                             // once, not just the oldest.
@@ -145,6 +149,10 @@ public class HttpTrackPoster {
                             }
                         }
                         Log.d("TrackPoster", "IOException: " + ioe.getMessage());
+                    } finally {
+                        if (con != null) {
+                            con.disconnect();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
