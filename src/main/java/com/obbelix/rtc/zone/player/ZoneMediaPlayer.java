@@ -176,7 +176,7 @@ public class ZoneMediaPlayer implements NativePlayerNotify {
 			mOnErrorListener.onError(this, ret, 0);
 			// stop() runs only when an error listener is set. Without a listener, playback keeps
 			// going after an error.
-			nativePlayer.stop();
+			stop();
 		}
 		
 	}
