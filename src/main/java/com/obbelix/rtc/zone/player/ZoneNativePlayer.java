@@ -197,11 +197,11 @@ final class ZoneNativePlayer {
 	}
 	
 	/**
-	 * Each control record is 13 bytes (int ts, one byte oper type, two int uids), yet the count
-	 * divides by 16, so 32 bytes give 2 records and leave 6 unread.
+	 * Each control record is 13 bytes (int ts, one byte oper type, two int uids), and the count
+	 * divides by 13, so every whole record in the array is read.
 	 */
 	private int on_ctrl_notify(byte[] arr) {
-		final CtrlEvent[] events = new CtrlEvent[arr.length/16];
+		final CtrlEvent[] events = new CtrlEvent[arr.length/13];
 		ByteBuffer buffer = ByteBuffer.wrap(arr);
 		buffer.order(ByteOrder.LITTLE_ENDIAN);
 		
