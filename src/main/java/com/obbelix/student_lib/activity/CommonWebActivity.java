@@ -49,10 +49,15 @@ public class CommonWebActivity extends TitleBarActivity {
             return;
         }
         setTitle(name);
-        this.webFragment = WebFragment.newInstance(name, url);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(ViewIds.fl_content, this.webFragment);
-        transaction.commit();
+        if (bundle != null) {
+            this.webFragment = (WebFragment) getSupportFragmentManager().findFragmentById(ViewIds.fl_content);
+        }
+        if (this.webFragment == null) {
+            this.webFragment = WebFragment.newInstance(name, url);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(ViewIds.fl_content, this.webFragment);
+            transaction.commit();
+        }
     }
 
     @Override
