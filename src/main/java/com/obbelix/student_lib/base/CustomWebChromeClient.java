@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 public class CustomWebChromeClient extends WebChromeClient {
     final WebFragment webFragment;
     private WebChromeClient.CustomViewCallback customViewCallback = null;
+    private View customView = null;
 
     public CustomWebChromeClient(WebFragment webFragment) {
         super();
@@ -76,6 +77,10 @@ public class CustomWebChromeClient extends WebChromeClient {
         super.onHideCustomView();
         // customViewCallback is set in onShowCustomView, so this relies on a show having come
         // first.
+        if (customView != null && customView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) customView.getParent()).removeView(customView);
+        }
+        customView = null;
         customViewCallback.onCustomViewHidden();
         webFragment.webView.setVisibility(View.VISIBLE);
     }
@@ -102,6 +107,10 @@ public class CustomWebChromeClient extends WebChromeClient {
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         super.onShowCustomView(view, callback);
         webFragment.webView.setVisibility(View.INVISIBLE);
+        ViewGroup decor = (ViewGroup) webFragment.getActivity().getWindow().getDecorView();
+        decor.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        customView = view;
         customViewCallback = callback;
     }
 
