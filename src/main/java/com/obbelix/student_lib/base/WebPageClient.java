@@ -30,9 +30,9 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        // A finished load does not prove success; with no connection the retry view is shown
-        // instead of the data view.
-        if (NetworkUtils.isConnected(this.fragment.getContext())) {
+        // A finished load does not prove success; with no connection, or after an error hid the
+        // web view (8 is View.GONE), the retry view is shown instead of the data view.
+        if (NetworkUtils.isConnected(this.fragment.getContext()) && webView.getVisibility() != 8) {
             WebFragment webFragment = this.fragmentRef.get();
             // 0 is View.VISIBLE. The web view is shown only while the fragment is still reachable,
             // no error page is showing and its web view exists.
@@ -68,8 +68,11 @@ public class WebPageClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        // This overload also fires for sub-resource failures, so any failed resource stops the
+        // This overload also fires for sub-resource failures; only a main-frame failure stops the
         // load, hides the view (8 is View.GONE) and reports state 1.
+        if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+            return;
+        }
         this.fragment.dataContainer.switchToRetryView();
         WebFragment webFragment = this.fragmentRef.get();
         webView.stopLoading();
