@@ -14,7 +14,7 @@ public class CourseBalanceBean extends BBObject {
     /**
      * Fields map to JSON keys by name. Missing counts read as 0.
      */
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
         private int freePeriod;
         private int hasSchedule;
         private int toSchedule;
