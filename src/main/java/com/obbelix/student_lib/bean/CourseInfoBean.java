@@ -30,10 +30,6 @@ public class CourseInfoBean extends BBObject {
         private String avatar;
         @JSONField(name = "course_id")
         private String courseId;
-        /**
-         * CourseRemarkBean does not implement Serializable, so serializing a DataBean whose
-         * courseRemark is non-null fails at runtime.
-         */
         @JSONField(name = "course_remark")
         private CourseRemarkBean courseRemark;
         @JSONField(name = "course_report")
@@ -96,6 +92,10 @@ public class CourseInfoBean extends BBObject {
 
         public String getCourseId() {
             return courseId;
+        }
+
+        public CourseRemarkBean getCourseRemark() {
+            return courseRemark;
         }
 
         public String getCourseReport() {
@@ -202,6 +202,10 @@ public class CourseInfoBean extends BBObject {
             this.courseId = courseId;
         }
 
+        public void setCourseRemark(CourseRemarkBean courseRemark) {
+            this.courseRemark = courseRemark;
+        }
+
         public void setCourseReport(String courseReport) {
             this.courseReport = courseReport;
         }
@@ -301,7 +305,7 @@ public class CourseInfoBean extends BBObject {
         /**
          * Teacher's remark on the course, nested under "course_remark".
          */
-        public static class CourseRemarkBean {
+        public static class CourseRemarkBean implements Serializable {
 
             @JSONField(name = "add_time")
             private String addTime;
