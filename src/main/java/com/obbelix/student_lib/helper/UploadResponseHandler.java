@@ -49,6 +49,8 @@ class UploadResponseHandler extends UploadCallback<ImageUploadResponseBean> {
         if (bean != null && bean.isSuccess() && bean.getData() != null) {
             String url = bean.getData().getUrl();
             ImageUploader.reportUrl(owner,url);
+        } else if (ImageUploader.getListener(owner) != null) {
+            ImageUploader.getListener(owner).onUploadFailed(ImageUploader.getImagePath(owner));
         }
     }
 }
