@@ -33,7 +33,7 @@ public class VolumeController {
      */
     public void setVolumeToHalf() {
         AudioManager audioManager = (AudioManager) BaseApplication.AppContext().getSystemService(Context.AUDIO_SERVICE);
-        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float ratio = 0.5f;
         int currVolume = (int) (maxVolume * ratio);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume, 0);
