@@ -210,6 +210,7 @@ public class EventReporter {
                 saveEventToFile(batch);
             }
         } else {
+            writeSequenceNumber();
             if (itemList != null && itemList.size() > 0) {
                 uploadEvents(itemList);
             }
