@@ -330,7 +330,15 @@ public class LogReporter {
             // time may briefly see a count higher than the queue holds.
             int logBytes = memoryLogBytes.addAndGet(log.getBytes().length);
             memoryLogQueue.offer(log);
-            if (logBytes >= memoryFlushThreshold && !stopped.get()) {
+            while (memoryLogQueue.size() > maxMemoryLogCount) {
+                String dropped = memoryLogQueue.poll();
+                if (dropped == null) {
+                    break;
+                }
+                logBytes = memoryLogBytes.addAndGet(-(dropped.getBytes().length));
+            }
+            if (logBytes >= memoryFlushThreshold && !stopped.get()
+                    && UserManager.getInstance().isLoggedIn()) {
                 reportImmediate();
             }
         }
