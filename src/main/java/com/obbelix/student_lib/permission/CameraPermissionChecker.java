@@ -19,7 +19,7 @@ public class CameraPermissionChecker extends PermissionChecker {
                 return status;
         }
 
-        Camera camera;
+        Camera camera = null;
         try {
             // Opening the camera and applying its own parameters proves real access. Open can fail
             // by throwing or by returning null.
@@ -27,6 +27,13 @@ public class CameraPermissionChecker extends PermissionChecker {
             camera.setParameters(camera.getParameters());
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null) {
+                try {
+                    camera.release();
+                } catch (Exception releaseError) {
+                    releaseError.printStackTrace();
+                }
+            }
             return PermissionStatus.CAMERA_PERMISSION_DENY;
         }
 
