@@ -35,6 +35,9 @@ public class RecordPermissionChecker extends PermissionChecker  {
         // The minimum buffer for 16 kHz mono 16-bit audio; if the device rejects the
         // configuration, this can come back negative.
         bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
+        if (bufferSize < 0) {
+            return PermissionStatus.RECORD_PERMISSION_DENY;
+        }
         buffer = new byte[bufferSize];
         AudioRecord record = new AudioRecord(audioSource, sampleRate, channelConfig, audioFormat, bufferSize);
         try {
