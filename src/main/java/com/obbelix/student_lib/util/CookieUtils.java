@@ -9,6 +9,7 @@ import com.obbelix.comm_lib.util.StringUtil;
 import com.obbelix.student_lib.web.NoHttpManager;
 
 import java.net.HttpCookie;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,6 +41,7 @@ public class CookieUtils {
             // the existing cookies have been cleared.
             long maxAge = 0;
             StringBuffer cookiesStr = new StringBuffer();
+            List<String> cookiePairs = new ArrayList<>();
             for (HttpCookie cookie : cookieList) {
                 if (cookie == null) {
                     continue;
@@ -55,7 +57,7 @@ public class CookieUtils {
                     maxAge = cookie.getMaxAge();
                 }
 
-                cookiesStr.append(cookie.getName()).append("=").append(cookie.getValue()).append(";");
+                cookiePairs.add(cookie.getName() + "=" + cookie.getValue() + ";");
             }
 
             // Example: a largest maxAge of 3600 seconds gives an endTime one hour after server
@@ -68,7 +70,12 @@ public class CookieUtils {
             // domain.
             cookieManager.removeAllCookie();
 
-            cookieManager.setCookie(cookieUrl, cookiesStr.toString());
+            if (cookiePairs.isEmpty()) {
+                cookieManager.setCookie(cookieUrl, cookiesStr.toString());
+            }
+            for (String cookiePair : cookiePairs) {
+                cookieManager.setCookie(cookieUrl, cookiePair + cookiesStr);
+            }
         }
         CookieSyncManager.getInstance().sync();
     }
