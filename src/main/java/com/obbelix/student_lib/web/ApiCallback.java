@@ -26,9 +26,7 @@ public abstract class ApiCallback<T> implements OnResponseListener<T> {
     @Override
     public void onFailed(int what, Response<T> response) {
         T result = response.get();
-        if (result != null) {
-            handleError(result);
-        }
+        handleError(result);
     }
 
     public abstract void handleError(T result);
