@@ -7,19 +7,18 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * 自定义HostnameVerifier，按固定的通配域名校验证书
+ * 自定义HostnameVerifier，按请求的主机名校验证书
  * <p/>
  */
 class DefaultHostnameVerifier implements HostnameVerifier {
     /**
-     * Checks the session's certificate against the fixed wildcard name rather than the hostname
-     * argument. The hostname parameter is not used.
+     * Checks the session's certificate against the hostname argument.
      */
     @Override
     public boolean verify(String hostname, SSLSession session) {
         HostnameVerifier hv = HttpsURLConnection
                 .getDefaultHostnameVerifier();
-        boolean isOK = hv.verify("*.service.example", session);
+        boolean isOK = hv.verify(hostname, session);
         Logger2.error(SslContextFactory.getTag(), "HostnameVerifier result = " + isOK);
 
         return isOK;
