@@ -105,7 +105,10 @@ public class NoHttpManager {
     }
 
     private static void configureSsl(Request<?> request) {
-        request.setSSLSocketFactory(getSslContext().getSocketFactory());
+        SSLContext context = getSslContext();
+        if (context != null) {
+            request.setSSLSocketFactory(context.getSocketFactory());
+        }
         request.setHostnameVerifier(SslContextFactory.hostnameVerifier);
     }
 

@@ -69,6 +69,7 @@ public class SslContextFactory {
                     trustManagerFactory.getTrustManagers(), new SecureRandom());
         } catch (Exception e) {
             e.printStackTrace();
+            sslContext = null;
         }
         return sslContext;
     }
