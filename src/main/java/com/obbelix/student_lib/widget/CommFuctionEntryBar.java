@@ -144,11 +144,11 @@ public class CommFuctionEntryBar extends RelativeLayout implements View.OnClickL
     }
 
     /**
-     * Takes a string resource and writes it into the title view. The hint view and its visibility
-     * are not touched.
+     * Takes a string resource and writes it into the hint view, making the hint view visible.
      */
     public void setHintMessage(int resId) {
-        tvTitle.setText(resId);
+        tvHintMessage.setVisibility(VISIBLE);
+        tvHintMessage.setText(resId);
     }
 
     /**
