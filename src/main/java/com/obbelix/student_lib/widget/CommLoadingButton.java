@@ -27,6 +27,7 @@ public class CommLoadingButton extends RelativeLayout {
     private String mButtonText;
     private String mLoadingMessage;
     private float mTextSize;
+    private ObjectAnimator mRotationAnim;
 
     public CommLoadingButton(Context context) {
         super(context);
@@ -79,6 +80,7 @@ public class CommLoadingButton extends RelativeLayout {
             rotation.setInterpolator(new LinearInterpolator());
             rotation.setDuration(600);
             rotation.start();
+            mRotationAnim = rotation;
         }
     }
 
@@ -90,6 +92,10 @@ public class CommLoadingButton extends RelativeLayout {
         // The flag guards both methods, so repeated calls do nothing. Clickability is turned off
         // while loading and back on when it ends.
         if (mIsLoadingShowing) {
+            if (mRotationAnim != null) {
+                mRotationAnim.cancel();
+                mRotationAnim = null;
+            }
             mProgressIv.setVisibility(INVISIBLE);
             mTextView.setText(mButtonText);
             mIsLoadingShowing = false;
