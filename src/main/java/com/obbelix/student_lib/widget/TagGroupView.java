@@ -171,7 +171,8 @@ public class TagGroupView extends ViewGroup {
 		// Measure Children
 		measureChildren(widthMeasureSpec, heightMeasureSpec);
 		// Get available space
-		final int availableWidth = widthSize;
+		final int availableWidth = widthSize - getPaddingLeft()
+				- getPaddingRight();
 		boolean newLine = false;
 		final int count = getChildCount();
 		for (int i = 0; i < count; i++) {
@@ -181,8 +182,7 @@ public class TagGroupView extends ViewGroup {
 			if (child.getVisibility() == GONE) {
 				continue;
 			}
-			// This wraps against the full width and ignores padding, unlike onLayout, so the two
-			// can disagree near the edge.
+			// This wraps against the width inside the padding, as onLayout does.
 			if (lineWidth + childw > availableWidth) {
 				height = height + lineHeight + verticalSpacing;
 				lineHeight = childh;
@@ -196,9 +196,9 @@ public class TagGroupView extends ViewGroup {
 		}
 
 		height = height + lineHeight + getPaddingTop() + getPaddingBottom();
-		// If any line wrapped, the width is the full available width; otherwise it is the single
+		// If any line wrapped, the width is the full width; otherwise it is the single
 		// line's width, which includes a trailing spacing, plus padding.
-		width = newLine ? availableWidth : lineWidth + getPaddingLeft()
+		width = newLine ? widthSize : lineWidth + getPaddingLeft()
 				+ getPaddingRight();
 		// EXACTLY specs override the computed size; AT_MOST is not clamped.
 		width = widthMode == MeasureSpec.EXACTLY ? widthSize : width;
