@@ -64,6 +64,10 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             penService = ((LocalBinder) binder).getService();
+            if (pendingCourse != null) {
+                enterClass(pendingCourse);
+                pendingCourse = null;
+            }
         }
 
         @Override
@@ -73,6 +77,8 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
     };
     /** The course whose 进入课堂 opened the pen check: the StartClassEvent enters its class. */
     private String classCourseId;
+    /** The course whose 进入课堂 was tapped while the pen service was not bound: it goes on once bound. */
+    private CourseBean pendingCourse;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,6 +103,7 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         getActivity().getApplicationContext().unbindService(penConnection);
+        pendingCourse = null;
     }
 
     private void loadCourses() {
@@ -156,15 +163,10 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
                     showRemindDialog();
                 } else {
                     UserEvent.addEvent("prepration_start_class_click");
-                    if (penService.isConnected()) {
-                        CoursePlayActivity.startWithCourseId(getActivity(), course.getCourseId());
+                    if (penService == null) {
+                        pendingCourse = course;
                     } else {
-                        // Without a pen the pen check comes first; its 完成 and close menu enter the class.
-                        classCourseId = course.getCourseId();
-                        // Its start check starts the pen service's scan as the connection guide does.
-                        PenDetectListener.show(getActivity(), penService, true, "beforeclass",
-                                v -> PermissionSettingsHelper.checkBluetoothScanPermission(getActivity(),
-                                        new BoardPermissionListener(getActivity())));
+                        enterClass(course);
                     }
                 }
                 break;
@@ -177,6 +179,19 @@ public class CourseTodoFragment extends BaseFragment implements BaseQuickAdapter
                 break;
             default:
                 break;
+        }
+    }
+
+    private void enterClass(CourseBean course) {
+        if (penService.isConnected()) {
+            CoursePlayActivity.startWithCourseId(getActivity(), course.getCourseId());
+        } else {
+            // Without a pen the pen check comes first; its 完成 and close menu enter the class.
+            classCourseId = course.getCourseId();
+            // Its start check starts the pen service's scan as the connection guide does.
+            PenDetectListener.show(getActivity(), penService, true, "beforeclass",
+                    v -> PermissionSettingsHelper.checkBluetoothScanPermission(getActivity(),
+                            new BoardPermissionListener(getActivity())));
         }
     }
 
