@@ -76,4 +76,44 @@ public class NoteStoreTest {
         assertNull(notes.getNoteEntity("note-b"));
         assertTrue(new TrailsManageModule(app).getTrails(block).isEmpty());
     }
+
+    @Test
+    public void clearCommandAlsoRemovesStrokesStillQueuedForSaving() throws InterruptedException {
+        TrailsManageModule trails = new TrailsManageModule(app).setUserId(7).setup("note-c").initBlock();
+        String block = trails.getStartBlock();
+        String next = trails.appendBlock(block, 2L);
+        trails.asyncSave(true);
+        // The queued save waits on the module's lock, so it is still queued when the clear comes.
+        synchronized (trails) {
+            trails.putTrails(stroke(trails, block));
+            trails.exeCommand(block, 10);
+        }
+        trails.putTrails(stroke(trails, next));
+        for (int i = 0; i < 500 && trails.getTrails(next).isEmpty(); i++)
+            Thread.sleep(10);
+        assertEquals(1, trails.getTrails(next).size());
+        assertTrue(trails.getTrails(block).isEmpty());
+        trails.asyncSave(false);
+    }
+
+    @Test
+    public void t9NoteWithAPageOfNoNumberStartsAtItsNumberedPage() {
+        TrailsManageModule trails = new TrailsManageModule(app).setDeviceType(DeviceType.T9A)
+                .setPageNumber(1).setup("note-d").initBlock();
+        String first = trails.getStartBlock();
+        trails.insertBlock(first);
+
+        TrailsManageModule reopened = new TrailsManageModule(app).setDeviceType(DeviceType.T9A)
+                .setup("note-d").initBlock();
+        assertEquals(first, reopened.getStartBlock());
+        assertEquals(1, reopened.getBlockCount());
+    }
+
+    private static TrailsEntity stroke(TrailsManageModule trails, String block) {
+        PointEntity point = new PointEntity();
+        point.setX(10);
+        point.setY(20);
+        trails.putTrail(point, block, 0xff000000, "X8_7");
+        return trails.endTrails();
+    }
 }
