@@ -89,6 +89,34 @@ public class CoursePlaybackTest {
         assertEquals(4000, pen.x);
     }
 
+    /** Message type 13 is a page change too, with its page, picture and rotation. */
+    @Test
+    public void pageChangeOfType13IsReadAsAPage() throws IOException {
+        File zip = folder.newFile("turn.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("course/12345.ORDER"));
+            out.write("0 0 {\"MsgType\":13,\"CurIndex\":3,\"url\":\"p3.png\",\"rotate_direction\":2}".getBytes(StandardCharsets.UTF_8));
+        }
+
+        CourseData data = CourseData.open(zip.getPath(), "unused");
+
+        assertEquals(1, data.getStrokes().size());
+        assertEquals(3, data.getStrokes().get(0).getIndex());
+        assertEquals(2, data.getStrokes().get(0).getRotation());
+    }
+
+    /** Before the second page change the first page is the one shown. */
+    @Test
+    public void positionBeforeTheSecondPageChangeIsOnTheFirstPage() throws IOException {
+        CourseData data = CourseData.open(courseZip().getPath(), wav(1200).getPath());
+        controller = new PlaybackController(RuntimeEnvironment.getApplication());
+
+        controller.load(data);
+
+        assertEquals(0, controller.pageIndexAt(400));
+        assertEquals(1, controller.pageIndexAt(900));
+    }
+
     @Test
     public void archiveWithoutAnOrderFileGivesAnEmptyCourse() throws IOException {
         File zip = folder.newFile("empty.zip");
