@@ -133,6 +133,28 @@ public class PhotoSelectActivityTest {
         assertEquals(expected, resultPath(activity));
     }
 
+    /** Turning the device while the preview shows brings back the photo grid, which still uploads. */
+    @Test
+    public void recreatedWhilePreviewingTheGridStillUploadsTheCheckedPhoto() {
+        addThreePhotos();
+        ActivityController<PhotoSelectActivity> controller = Robolectric.buildActivity(PhotoSelectActivity.class).setup();
+        GridView grid = openFirstAlbum(controller.get());
+        grid.getChildAt(2).findViewById(ViewIds.photoselector_photo_thumbnail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        Activity activity = controller.get();
+        Wait.until(() -> {
+            GridView shown = (GridView) activity.findViewById(ViewIds.gv_photo_list);
+            return shown != null && shown.getChildCount() == 3;
+        });
+        GridView restored = (GridView) activity.findViewById(ViewIds.gv_photo_list);
+        checkBoxOf(restored, 1).performClick();
+        activity.findViewById(ViewIds.tv_upload).performClick();
+
+        assertEquals(pathOf(restored.getChildAt(1)), resultPath(activity));
+    }
+
     @Test
     public void emptyMediaStoreShowsNoAlbumsAndClosesCleanly() {
         assertEmptyAndClosesCleanly();
