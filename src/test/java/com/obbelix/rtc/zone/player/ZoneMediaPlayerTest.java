@@ -1,6 +1,7 @@
 package com.obbelix.rtc.zone.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,26 @@ public class ZoneMediaPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(ErrorCode.E_NO_FILE), errors);
+    }
+
+    @Test
+    public void anErrorWhilePlayingMayReleaseThePlayerInItsListener() throws Exception {
+        File recording = folder.newFile("class.rec");
+        List<Integer> errors = new ArrayList<>();
+        player.setOnErrorListener((mp, what, extra) -> {
+            errors.add(what);
+            mp.release();
+            return true;
+        });
+        player.setDataSource(app, recording.getPath());
+        player.prepareAsync();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.start();
+
+        // As the native player reports it on the main thread.
+        player.on_error(ErrorCode.E_DOWNLOAD_FRAG_FAIL);
+
+        assertEquals(List.of(ErrorCode.E_DOWNLOAD_FRAG_FAIL), errors);
+        assertFalse(player.isPlaying());
     }
 }
