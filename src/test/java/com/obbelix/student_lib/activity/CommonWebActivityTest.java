@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -21,13 +23,16 @@ import com.obbelix.student_lib.ViewIds;
 import com.obbelix.student_lib.widget.DataContainerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -106,5 +111,92 @@ public class CommonWebActivityTest {
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("url is empty",
                 ((TextView) toast.getView().findViewById(ViewIds.comm_tip_msg_tv)).getText().toString());
+    }
+
+    @Test
+    public void rotationKeepsOnePage() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebActivity.start(caller, "课堂报告", URL);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CommonWebActivity> controller =
+                Robolectric.buildActivity(CommonWebActivity.class, intent).setup();
+
+        controller.recreate();
+        ViewGroup content = (ViewGroup) controller.get().findViewById(ViewIds.fl_content);
+        assertEquals(1, content.getChildCount());
+    }
+
+    @Test
+    public void loadErrorKeepsTheRetryStateWhenTheLoadFinishes() {
+        CommonWebActivity activity = open("课堂报告", URL);
+        WebView webView = (WebView) activity.findViewById(ViewIds.web_show);
+        DataContainerView container = (DataContainerView) activity.findViewById(ViewIds.base_web_data_container);
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, (WebResourceRequest) null, (WebResourceError) null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, URL);
+        assertEquals(DataContainerView.VIEW_INDEX_RETRY_LAYOUT, container.getDisplayedChild());
+    }
+
+    @Test
+    public void failedImageKeepsThePageShown() {
+        CommonWebActivity activity = open("课堂报告", URL);
+        WebView webView = (WebView) activity.findViewById(ViewIds.web_show);
+        DataContainerView container = (DataContainerView) activity.findViewById(ViewIds.base_web_data_container);
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, subResource(), (WebResourceError) null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, URL);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(DataContainerView.VIEW_INDEX_DATA_LAYOUT, container.getDisplayedChild());
+    }
+
+    @Test
+    public void fullScreenVideoIsShownAndLeftAgain() {
+        CommonWebActivity activity = open("课堂报告", URL);
+        WebView webView = (WebView) activity.findViewById(ViewIds.web_show);
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        View video = new View(activity);
+        List<Boolean> hidden = new ArrayList<>();
+
+        chrome.onShowCustomView(video, () -> hidden.add(true));
+        assertTrue(video.isShown());
+        chrome.onHideCustomView();
+        assertNull(video.getParent());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(1, hidden.size());
+    }
+
+    /** An image of the page, not the page itself. */
+    private static WebResourceRequest subResource() {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse("http://127.0.0.1:18089/files/report/logo.png");
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
     }
 }
