@@ -16,6 +16,7 @@ import com.obbelix.testing.Uploads;
 import com.obbelix.testing.Wait;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +52,25 @@ public class EventLoggerTest {
         Wait.until(() -> cachedEventFiles(app).length == 0);
         EventLogger.release();
         assertTrue(Uploads.count("eventBatches") > before);
+    }
+
+    @Test
+    public void sequenceNumberUsedOnAnAllowedNetworkIsStoredForTheNextLaunch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        NoHttpManager.init(app, false);
+        File stored = new File(CacheManager.getEventCacheDir(app), "sequence_number");
+
+        Network.use(ConnectivityManager.TYPE_WIFI);
+        EventLogger.initialize();
+        UserEvent event = new UserEvent(UserEvent.LOGIN_CLICK);
+        EventLogger.addEvent(event);
+        EventLogger.flush();
+        Wait.until(() -> stored.length() > 0);
+        EventLogger.release();
+
+        // The next launch starts counting from the stored number, past the one just used.
+        long next = Long.parseLong(new String(Files.readAllBytes(stored.toPath())));
+        assertTrue(next > event.sequence_number);
     }
 }
