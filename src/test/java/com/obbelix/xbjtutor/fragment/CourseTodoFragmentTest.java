@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -98,5 +100,29 @@ public class CourseTodoFragmentTest {
         enterClass();
         assertClassStarted();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void enterClassTappedWhileThePenServiceIsDownOpensThePenCheckOnceItIsBackUp() {
+        Session.login();
+        ServiceController<RobotConnectService> service = Pens.bindableService();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CourseTodoFragment todo = new CourseTodoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, todo).commitNow();
+        list = (RecyclerView) todo.getView().findViewById(R.id.rv_list);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        ServiceConnection connection = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
+                .filter(c -> c.getClass().getName().startsWith(CourseTodoFragment.class.getName())).findFirst().get();
+        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), RobotConnectService.class);
+
+        // The pen service goes down, as the system reports it; 进入课堂 is tapped meanwhile.
+        connection.onServiceDisconnected(name);
+        enterClass();
+        // Back up, the tap goes on: no pen, so the pen check opens, and its close menu enters the class.
+        connection.onServiceConnected(name, service.get().onBind(new Intent()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("检测手写板", text(dialog, ViewIds.tv_title));
+        dialog.findViewById(ViewIds.tv_menu).performClick();
+        assertClassStarted();
     }
 }
