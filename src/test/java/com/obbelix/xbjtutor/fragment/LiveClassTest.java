@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -94,6 +96,19 @@ public class LiveClassTest {
         assertEquals(5, pages.getAdapter().getCount());
         teacherSays("{\"MsgType\":102,\"idx\":2,\"pageid\":2}");
         Wait.until(() -> pages.getCurrentItem() == 2);
+    }
+
+    @Test
+    public void joiningTheClassSetsTheMusicToHalfOfItsOwnMaximum() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
+
+        open("C1001");
+        View teacherVideo = controller.get().findViewById(R.id.layout_teacher_video).findViewById(R.id.view_video);
+        Wait.until(() -> teacherVideo.getVisibility() == View.VISIBLE);
+
+        assertEquals(max / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     private static void teacherSays(String message) {
