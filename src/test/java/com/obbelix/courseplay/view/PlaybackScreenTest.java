@@ -87,6 +87,20 @@ public class PlaybackScreenTest {
     }
 
     @Test
+    public void segmentMarkerShowsOnTheSeekBar() {
+        open("C0998");
+        // The window is shown with focus, as the system gives it, before the recording loads.
+        controller.windowFocusChanged(true);
+        TextView total = (TextView) controller.get().findViewById(R.id.view_total_time);
+        VideoSeekBar seekBar = (VideoSeekBar) controller.get().findViewById(R.id.ctr_bottom_seekbar_above);
+
+        // The recording marks one segment (at 3.5 s): once the length shows, its marker sits on
+        // the bar beside the seek bar itself.
+        Wait.until(() -> "00:06".contentEquals(total.getText()));
+        assertEquals(2, seekBar.getChildCount());
+    }
+
+    @Test
     public void courseWithoutRecordingShowsTheEmptyState() {
         open("C0997");
 
