@@ -13,8 +13,10 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.obbelix.student_lib.config.ConfigCache;
 import com.obbelix.student_lib.widget.DataContainerView;
 import com.obbelix.testing.Session;
@@ -109,6 +111,27 @@ public class LiveClassTest {
         Wait.until(() -> teacherVideo.getVisibility() == View.VISIBLE);
 
         assertEquals(max / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void twoPraisesInARowAreBothCountedAndLeaveNoPop() {
+        open("C1001");
+        View teacherVideo = controller.get().findViewById(R.id.layout_teacher_video).findViewById(R.id.view_video);
+        Wait.until(() -> teacherVideo.getVisibility() == View.VISIBLE);
+        TextView zan = (TextView) controller.get().findViewById(R.id.tv_zan_num);
+        int before = JSON.parseObject(Session.get("/_test/incentive?course_id=C1001")).getIntValue("praise_num");
+        Wait.until(() -> String.valueOf(before).contentEquals(zan.getText()));
+
+        // The second praise comes before the first has flown: both count, and once the pop has
+        // flown only the two counters are left on the encourage layout.
+        teacherSays("{\"MsgType\":804}");
+        teacherSays("{\"MsgType\":807}");
+        teacherSays("{\"MsgType\":807}");
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return String.valueOf(before + 2).contentEquals(zan.getText());
+        });
+        assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.rl_encourage)).getChildCount());
     }
 
     private static void teacherSays(String message) {
