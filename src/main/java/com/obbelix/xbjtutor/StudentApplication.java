@@ -3,7 +3,8 @@ package com.obbelix.xbjtutor;
 import cn.jpush.android.api.JPushInterface;
 
 import com.au.util.AppUtils;
-import com.squareup.a.b;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.obbelix.comm_lib.BaseApplication;
 import com.obbelix.student_lib.ble.BleManager;
 import com.obbelix.student_lib.config.ZoneConfig;
@@ -22,7 +23,7 @@ import org.ebookdroid.EBookDroidApp;
 
 public class StudentApplication extends BaseApplication {
     private static final String TAG = StudentApplication.class.getSimpleName();
-    private static b refWatcher;
+    private static RefWatcher refWatcher;
 
     /**
      * Registers one route per line of an asset file; any line without a colon makes items[1] throw
@@ -67,9 +68,9 @@ public class StudentApplication extends BaseApplication {
         if (isMainProcess()) {
             // When this check reports true, the whole initialisation below is skipped for that
             // process.
-            if (!com.squareup.a.a.b(this)) {
+            if (!LeakCanary.isInAnalyzerProcess(this)) {
                 android.support.multidex.MultiDex.install(this);
-                refWatcher = com.squareup.a.a.a(this);
+                refWatcher = LeakCanary.install(this);
                 ZoneConfig.getInstance().registerLogCallback();
                 JPushInterface.setDebugMode(isDebug());
                 JPushInterface.init(this);
