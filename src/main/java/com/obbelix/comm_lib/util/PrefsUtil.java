@@ -17,28 +17,28 @@ public class PrefsUtil {
 				Context.MODE_PRIVATE);
 	}
 
-	public static boolean getBoolean2(String sharedPrefsFileName,String key, boolean defaultValue) {
+	public static boolean getBoolean(String sharedPrefsFileName,String key, boolean defaultValue) {
 		if (BaseApplication.getAppContext() == null) {
 			return defaultValue;
 		}
 		SharedPreferences prefs = getPrefs(sharedPrefsFileName);
 		return prefs.getBoolean(key, defaultValue);
 	}
-	public static int getInt2(String sharedPrefsFileName,String key, int defaultValue) {
+	public static int getInt(String sharedPrefsFileName,String key, int defaultValue) {
 		if (BaseApplication.getAppContext() == null) {
 			return defaultValue;
 		}
 		SharedPreferences prefs = getPrefs(sharedPrefsFileName);
 		return prefs.getInt(key, defaultValue);
 	}
-	public static String getString2(String sharedPrefsFileName,String key, String defaultValue) {
+	public static String getString(String sharedPrefsFileName,String key, String defaultValue) {
 		if (BaseApplication.getAppContext() == null) {
 			return defaultValue;
 		}
 		SharedPreferences prefs = getPrefs(sharedPrefsFileName);
 		return prefs.getString(key, defaultValue);
 	}
-	public static long getLong2(String sharedPrefsFileName,String key, long defaultValue) {
+	public static long getLong(String sharedPrefsFileName,String key, long defaultValue) {
 		if (BaseApplication.getAppContext() == null) {
 			return defaultValue;
 		}

@@ -34,7 +34,7 @@ public class SettingsManager {
     }
 
     public boolean isHardEncoderEnabled() {
-        return PrefsUtil.getBoolean2("setting_prefs", "hard_encoder", false);
+        return PrefsUtil.getBoolean("setting_prefs", "hard_encoder", false);
     }
 
     /**
@@ -49,7 +49,7 @@ public class SettingsManager {
 
     public int getPreviewWidth() {
         // Defaults to 320x240 when chooseCameraSize has never stored a size.
-        return PrefsUtil.getInt2("setting_prefs", "preview_width", 320);
+        return PrefsUtil.getInt("setting_prefs", "preview_width", 320);
     }
 
     public void setPreviewWidth(int width) {
@@ -57,7 +57,7 @@ public class SettingsManager {
     }
 
     public int getPreviewHeight() {
-        return PrefsUtil.getInt2("setting_prefs", "preview_height", 240);
+        return PrefsUtil.getInt("setting_prefs", "preview_height", 240);
     }
 
     public void setPreviewHeight(int height) {
@@ -84,7 +84,7 @@ public class SettingsManager {
      * Returns null when nothing is stored, when parsing fails or when it parses to null.
      */
     public UpdateBean.UpdateInfo getCurrentVersion() {
-        String uiObjStr = PrefsUtil.getString2("setting_prefs", "cur_version", "");
+        String uiObjStr = PrefsUtil.getString("setting_prefs", "cur_version", "");
         if (StringUtil.isNotEmpty(uiObjStr)) {
             try {
                 UpdateBean.UpdateInfo upgradeInfo = JsonUtil.parseObject(uiObjStr, UpdateBean.UpdateInfo.class);
@@ -159,7 +159,7 @@ public class SettingsManager {
     }
 
     public String getRemindVersion() {
-        return PrefsUtil.getString2("setting_prefs", "remind_version", "");
+        return PrefsUtil.getString("setting_prefs", "remind_version", "");
     }
 
     public void setUnfinishedCourse(String courseId) {
@@ -167,7 +167,7 @@ public class SettingsManager {
     }
 
     public String getUnfinishedCourse() {
-        return PrefsUtil.getString2("setting_prefs", "user_course_unfinish", "");
+        return PrefsUtil.getString("setting_prefs", "user_course_unfinish", "");
     }
 
     public void setPlayWithoutWifi(boolean isTrue) {
@@ -175,7 +175,7 @@ public class SettingsManager {
     }
 
     public boolean isPlayWithoutWifi() {
-        return PrefsUtil.getBoolean2("setting_prefs", "play_without_wifi", false);
+        return PrefsUtil.getBoolean("setting_prefs", "play_without_wifi", false);
     }
 
     public void setDomain(String domain) {
@@ -183,7 +183,7 @@ public class SettingsManager {
     }
 
     public String getDomain() {
-        return PrefsUtil.getString2("setting_prefs", "domain", "");
+        return PrefsUtil.getString("setting_prefs", "domain", "");
     }
 
 }

@@ -78,7 +78,7 @@ public class UserManager {
     }
 
     public String getUserId() {
-        return PrefsUtil.getString2("user_prefs", "user_id_key", "-1");
+        return PrefsUtil.getString("user_prefs", "user_id_key", "-1");
     }
 
     public void setUserId(String userId) {
@@ -87,7 +87,7 @@ public class UserManager {
 
 
     public String getLoginPhone() {
-        return PrefsUtil.getString2("user_prefs", "user_login_phone", "");
+        return PrefsUtil.getString("user_prefs", "user_login_phone", "");
     }
 
     public void setLoginPhone(String loginPhone) {
@@ -96,7 +96,7 @@ public class UserManager {
 
 
     public CourseBalanceBean.DataBean getBalance() {
-        String balanceJsonStr = PrefsUtil.getString2("user_prefs", "balance", "");
+        String balanceJsonStr = PrefsUtil.getString("user_prefs", "balance", "");
         CourseBalanceBean.DataBean balance = null;
         try {
             if (StringUtil.isNotBlank(balanceJsonStr)) {
@@ -201,7 +201,7 @@ public class UserManager {
     }
 
     public long getLoginTime() {
-        return PrefsUtil.getLong2("user_prefs", "login_time", -1L);
+        return PrefsUtil.getLong("user_prefs", "login_time", -1L);
     }
 
     public void updateXgInfo(UserInfoBean.DataBean dataBean) {
@@ -251,7 +251,7 @@ public class UserManager {
      * @return 课程筛选Bean
      */
     public CourseFilterListBean.DataBean getCourseFilter() {
-        String cacheJson = PrefsUtil.getString2("setting_prefs", "user_course_filter", "");
+        String cacheJson = PrefsUtil.getString("setting_prefs", "user_course_filter", "");
         if (!StringUtil.isNotEmpty(cacheJson)) {
             return null;
         }

@@ -40,7 +40,7 @@ public class PenDetectView extends ViewFlipper {
 
     private void initialize(Context context, AttributeSet attrs) {
         // The result is discarded; only the read itself happens here.
-        PrefsUtil.getString2("setting_prefs", "device_address", "");
+        PrefsUtil.getString("setting_prefs", "device_address", "");
 
         mFirstLayoutResourceId = Layout.layout_detect_first;
         mLoadLayoutResourceId = Layout.layout_detect_load;
