@@ -49,7 +49,7 @@ public class CourseDisplayUtils {
         // 特别科目
         if (strArrayResId == -1) {
             // 再按科目判断
-            return getSubjectIconRes2(subjectId);
+            return getSubjectIconRes(subjectId);
         }
         Resources res = BaseApplication.getAppContext().getResources();
         TypedArray typedArray = res.obtainTypedArray(strArrayResId);
@@ -66,7 +66,7 @@ public class CourseDisplayUtils {
         return resId;
     }
 
-    public static int getSubjectIconRes2(int subjectId) {
+    public static int getSubjectIconRes(int subjectId) {
         return SubjectEnum.ofSubject(subjectId).getSubjectIconRes();
     }
 
@@ -125,11 +125,11 @@ public class CourseDisplayUtils {
         return courseTypeName;
     }
 
-    public static String getSubjectName2(int subjectId) {
+    public static String getSubjectName(int subjectId) {
         return SubjectEnum.ofSubject(subjectId).getSubjectName();
     }
 
-    public static String getTimeDesc2(int timeid) {
+    public static String getTimeDesc(int timeid) {
         return TimeEnum.findValue(timeid).getTimeDesc();
     }
 
@@ -150,7 +150,7 @@ public class CourseDisplayUtils {
                 name = BaseApplication.getAppContext().getString(StringIds.course_type_4);
                 break;
             default:
-                name = getSubjectName2(subjectId);
+                name = getSubjectName(subjectId);
                 break;
         }
         return name;

@@ -128,7 +128,7 @@ public class CourseFilterPopup extends PopupWindow implements PopupWindow.OnDism
     }
 
     private String getSubjectName(int value) {
-        return CourseDisplayUtils.getSubjectName2(value);
+        return CourseDisplayUtils.getSubjectName(value);
     }
 
     /**
@@ -144,7 +144,7 @@ public class CourseFilterPopup extends PopupWindow implements PopupWindow.OnDism
     }
 
     private String getTimeName(int value) {
-        return CourseDisplayUtils.getTimeDesc2(value);
+        return CourseDisplayUtils.getTimeDesc(value);
     }
 
     private void initViews() {
