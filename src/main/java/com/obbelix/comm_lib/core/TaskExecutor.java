@@ -49,7 +49,7 @@ public class TaskExecutor {
     /**
      * 普通任务线程
      */
-    public static void execute2(Runnable command) {
+    public static void execute(Runnable command) {
         getExecutor().execute(command);
     }
 

@@ -224,7 +224,7 @@ public class NoteView extends View {
         setNoteBitmap();
         mBNoteVisible = true;
         scheduleHide();
-        TaskExecutor.execute2(mRunnable);
+        TaskExecutor.execute(mRunnable);
     }
 
     private void setPenIcon() {
