@@ -54,7 +54,7 @@ public class EventLogger {
      */
     public static void release() {
         if (reporter != null) {
-            reporter.quit2();
+            reporter.quit();
             reporter = null;
         }
     }

@@ -694,7 +694,7 @@ public class EventReporter {
     /**
      * 应用退出前调用此方法,上传日志
      */
-    public void quit2() {
+    public void quit() {
         if (eventQueue.size() > 0) {
             scheduleUpload();
             quitting.set(true);
