@@ -107,7 +107,7 @@ public class AppUtils {
     }
 
     private static String cachedUniqueId;
-    public static String getDeviceId2(Context context){
+    public static String getDeviceId(Context context){
         // Cached after the first call with a non-null context; a null context returns null and
         // caches nothing.
         if( cachedUniqueId == null ) {
@@ -132,7 +132,7 @@ public class AppUtils {
         }
     }
 
-    public static int getMemoryClass2( Context xct ){
+    public static int getMemoryClass( Context xct ){
         // The value is the per-app heap limit in megabytes as reported by ActivityManager.
         ActivityManager activityManager = (ActivityManager)xct.getSystemService(Context.ACTIVITY_SERVICE);
         int memClass = activityManager.getMemoryClass();

@@ -113,7 +113,7 @@ public class DeviceIdStore {
 				if (extDeviceId == null) {
 					// No valid copy anywhere: derive an id from the device and hash it, then write
 					// it to both stores so later calls read it back.
-					deviceId = AppUtils.getDeviceId2(BaseApplication.AppContext());
+					deviceId = AppUtils.getDeviceId(BaseApplication.AppContext());
 					deviceId = c.fun_8148f9430ef9491cb42882452085d881(deviceId.getBytes());
 					idGenerated = true;
 					

@@ -36,7 +36,7 @@ public class ImageLoaderManager {
     }
 
     private ImageLoaderManager(Context context) {
-        int memoryClass = AppUtils.getMemoryClass2(context);
+        int memoryClass = AppUtils.getMemoryClass(context);
         Logger2.logDebug("memory : " + memoryClass + "M");
         int memoryCacheSize = memoryClass * 1024 * 1024 / 10;
         Logger2.logDebug("memoryCacheSize : " + memoryCacheSize / 1024 / 1024 + "M");
