@@ -34,7 +34,7 @@ public class CookieUtils {
 
         // If there are no client cookies, the WebView cookies are left in place, but the sync
         // below still runs.
-        List<HttpCookie> cookieList = NoHttpManager.getCookies2();
+        List<HttpCookie> cookieList = NoHttpManager.getCookies();
         if (cookieList != null && !cookieList.isEmpty()) {
             String cookieUrl = extractCookieDomain(regexUrl);
             // Expired cookies are skipped. If none are left, only "expires=..." is written, after

@@ -48,12 +48,12 @@ public class NoHttpManager {
         NoHttp.initialize(initConfig);
     }
 
-    private static DBCookieStore getCookieStore2() {
+    private static DBCookieStore getCookieStore() {
         return (DBCookieStore) initConfig.getCookieManager().getCookieStore();
     }
 
-    public static List<HttpCookie> getCookies2() {
-        DBCookieStore cookieStore = getCookieStore2();
+    public static List<HttpCookie> getCookies() {
+        DBCookieStore cookieStore = getCookieStore();
         return cookieStore.getCookies();
     }
 
@@ -113,7 +113,7 @@ public class NoHttpManager {
     }
 
     public static void clearCookies() {
-        DBCookieStore store = getCookieStore2();
+        DBCookieStore store = getCookieStore();
         List<HttpCookie> cks = store.getCookies();
         for (HttpCookie ck : cks) {
             store.remove(null, ck);
@@ -126,7 +126,7 @@ public class NoHttpManager {
         if (!expired) {
             // A missing or expired obbelix_session cookie counts as expired
             expired = true;
-            List<HttpCookie> httpCookies = NoHttpManager.getCookies2();
+            List<HttpCookie> httpCookies = NoHttpManager.getCookies();
             for (HttpCookie cookie : httpCookies) {
                 if (!"obbelix_session".equals(cookie.getName())) {
                     continue;
