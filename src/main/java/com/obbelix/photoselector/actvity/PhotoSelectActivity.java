@@ -137,7 +137,7 @@ public class PhotoSelectActivity extends BaseActivity implements FolderSelectLis
         } else if (id == ViewIds.cb_check) {
             // The preview's check box checks or unchecks the photo on the current page.
             boolean isChecked = checkBox.isChecked();
-            photoSelectFragment.setItemChecked(previewFragment.getImageId2(), isChecked);
+            photoSelectFragment.setItemChecked(previewFragment.getImageId(), isChecked);
             previewFragment.onSelectionChanged(isChecked);
         }
     }

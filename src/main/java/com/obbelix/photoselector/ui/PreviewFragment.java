@@ -77,7 +77,7 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
     /**
      * Needs photoList to be set first. With a null photoList this throws NullPointerException.
      */
-    public int getImageId2() {
+    public int getImageId() {
         return photoList.getPhoto(position).getImageId();
     }
 
