@@ -35,7 +35,7 @@ class CourseWareDownloadCallback extends DownloadCallback {
     }
 
     @Override
-    public void onDownloadError2(String errorMsg) {
+    public void onDownloadFailed(String errorMsg) {
         // On failure the partial file at filePath is deleted so a later open does not find a
         // truncated file, then the screen closes.
         if (activityRef.get() != null) {

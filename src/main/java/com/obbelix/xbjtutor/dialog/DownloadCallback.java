@@ -27,7 +27,7 @@ final class DownloadCallback extends com.obbelix.student_lib.web.core.DownloadCa
     }
 
     @Override
-    public void onDownloadError2(String message) {
+    public void onDownloadFailed(String message) {
         if (UpdateDialogFragment.getListener(dialog) != null) {
             UpdateDialogFragment.getListener(dialog).onItemSelected(dialog.getString(R.string.version_download_fail));
         }

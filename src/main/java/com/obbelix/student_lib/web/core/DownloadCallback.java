@@ -50,7 +50,7 @@ public abstract class DownloadCallback implements DownloadListener {
         } else {
             errMsg = CommonUtils.getResString(StringIds.error_network);
         }
-        onDownloadError2(errMsg);
+        onDownloadFailed(errMsg);
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class DownloadCallback implements DownloadListener {
 
     public abstract void onDownloadProgress(int progressPercent, long progressCount);
 
-    public abstract void onDownloadError2(String errMsg);
+    public abstract void onDownloadFailed(String errMsg);
 
     public abstract void onDownloadFinish(String cachePath);
 
