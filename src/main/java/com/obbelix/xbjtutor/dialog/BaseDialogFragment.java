@@ -47,7 +47,7 @@ public class BaseDialogFragment extends DialogFragment {
     /**
      * Re-applies options immediately, so it must not be called before the dialog is created.
      */
-    public void setCancelable2(boolean cancelable) {
+    public void applyCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         applyDialogOptions();
     }

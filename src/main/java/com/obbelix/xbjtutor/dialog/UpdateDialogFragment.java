@@ -104,7 +104,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements View.OnC
             cancelButton.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             // Calls getDialog(), which needs the dialog to exist at this point.
-            setCancelable2(false);
+            applyCancelable(false);
         }
     }
 
@@ -142,7 +142,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements View.OnC
 
         sizeText.setVisibility(View.GONE);
         // Cancel is disabled once download starts so the dialog cannot be dismissed mid-download.
-        setCancelable2(false);
+        applyCancelable(false);
 
         // Shows 0% and 0.0 of the total before the first callback arrives.
         updateProgress(0, 0f);
