@@ -54,13 +54,13 @@ public class AppUtils {
      * <p>获取程序 版本号</p>
      * <p>Results [ 如  1 ]</p>
      */
-    public static int getVersionCode( Context xct ){
+    public static int getVersionCode( Context context ){
         // Read once and then cached; the flag passed to getPackageInfo does not change
         // versionCode.
         if ( versionCode == -1 ){
             PackageInfo pi;
             try {
-                pi = xct.getPackageManager().getPackageInfo(xct.getPackageName(), PackageManager.GET_CONFIGURATIONS);
+                pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 versionCode = pi.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -74,13 +74,13 @@ public class AppUtils {
      * <p>获取程序 版本名</p>
      * <p>Results [ 如  1.2 ]</p>
      */
-    public static String getVersionName( Context xct ){
+    public static String getVersionName( Context context ){
         // null means "not loaded"; a failed lookup leaves it null, so this call returns null and
         // the next call retries.
         if ( versionName == null ){
             PackageInfo pi;
             try {
-                pi = xct.getPackageManager().getPackageInfo(xct.getPackageName(), PackageManager.GET_CONFIGURATIONS);
+                pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 versionName = pi.versionName;
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -90,9 +90,9 @@ public class AppUtils {
         }
     }
 
-    public static String getChannel( Context xct ){
+    public static String getChannel( Context context ){
         if ( channel == null ){
-            String xiChannel = UmengAnalyticsHelper.getChannel( xct );
+            String xiChannel = UmengAnalyticsHelper.getChannel( context );
             // An empty or null channel is stored as "nochannel", so this never returns null or
             // empty after the first call.
             if( TextUtils.isEmpty(xiChannel) ) {
@@ -132,9 +132,9 @@ public class AppUtils {
         }
     }
 
-    public static int getMemoryClass( Context xct ){
+    public static int getMemoryClass( Context context ){
         // The value is the per-app heap limit in megabytes as reported by ActivityManager.
-        ActivityManager activityManager = (ActivityManager)xct.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         int memClass = activityManager.getMemoryClass();
         return memClass;
     }
