@@ -92,13 +92,13 @@ public class AppUtils {
 
     public static String getChannel( Context context ){
         if ( channel == null ){
-            String xiChannel = UmengAnalyticsHelper.getChannel( context );
+            String umengChannel = UmengAnalyticsHelper.getChannel( context );
             // An empty or null channel is stored as "nochannel", so this never returns null or
             // empty after the first call.
-            if( TextUtils.isEmpty(xiChannel) ) {
+            if( TextUtils.isEmpty(umengChannel) ) {
                 channel = "nochannel";
             } else {
-                channel = xiChannel;
+                channel = umengChannel;
             }
             return channel;
         } else {
