@@ -29,7 +29,7 @@ public class PermissionSettingsHelper {
      * Chain order is BLE, then record, then camera, because checker3 links to checker1 and
      * checker1 links to checker2.
      */
-    public static void checkBluetoothPermission(Activity xAct, PermissionObserver observer){
+    public static void checkBluetoothPermission(Activity activity, PermissionObserver observer){
         PermissionStatus checkResult;
         //蓝牙权限
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -41,13 +41,13 @@ public class PermissionSettingsHelper {
                 checker1.setNext(checker2);
                 checker3.setNext(checker1);
 
-                int targetSdkVersion = xAct.getApplicationInfo().targetSdkVersion;
+                int targetSdkVersion = activity.getApplicationInfo().targetSdkVersion;
                 // Before M, or when targeting below M, permissions are granted at install, so the
                 // chain is only checked and no runtime request is made.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || targetSdkVersion < Build.VERSION_CODES.M) {
                     checkResult = checker3.check();
                 } else {
-                    checkResult = checker3.request(xAct);
+                    checkResult = checker3.request(activity);
                 }
 
                 // observer is dereferenced here without a null check, unlike the closed and
@@ -66,7 +66,7 @@ public class PermissionSettingsHelper {
         } else {
             // An absent adapter means the device has no Bluetooth; the observer receives
             // BLE_UNSUPPORT.
-            Toast.makeText(xAct, "对不起，您的设备不支持蓝牙,即将退出", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "对不起，您的设备不支持蓝牙,即将退出", Toast.LENGTH_SHORT).show();
             LogHelper.log(tag, "Bluetooth not support!!!");
             if (observer != null) {
                 observer.onResult(PermissionStatus.BLE_UNSUPPORT);
@@ -79,7 +79,7 @@ public class PermissionSettingsHelper {
      * Checks only the BLE permission; any result other than PERMISSION_ACCESS is reported as
      * BLE_PERMISSION_DENY, whatever the actual status was.
      */
-    public static void checkBluetoothScanPermission(Activity xAct, PermissionObserver observer) {
+    public static void checkBluetoothScanPermission(Activity activity, PermissionObserver observer) {
         //蓝牙权限
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
@@ -88,7 +88,7 @@ public class PermissionSettingsHelper {
                 // On M and above the permission is requested at runtime; below M it is only
                 // checked.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    status = PermissionFactory.create(BlePermissionChecker.class.getName()).request(xAct);
+                    status = PermissionFactory.create(BlePermissionChecker.class.getName()).request(activity);
                 }else{
                     status = PermissionFactory.create(BlePermissionChecker.class.getName()).check();
                 }
@@ -103,7 +103,7 @@ public class PermissionSettingsHelper {
                 }
             }
         } else {
-            Toast.makeText(xAct, "对不起，您的设备不支持蓝牙,即将退出", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "对不起，您的设备不支持蓝牙,即将退出", Toast.LENGTH_SHORT).show();
             LogHelper.log(tag, "Bluetooth not support!!!");
             if (observer != null) {
                 observer.onResult(PermissionStatus.BLE_UNSUPPORT);
