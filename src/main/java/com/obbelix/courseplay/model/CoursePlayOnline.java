@@ -231,7 +231,7 @@ public class CoursePlayOnline {
         }
 
         @Override
-        public void on_blob_data_progress(int i, int i1, int i2, int i3, int i4) {
+        public void on_blob_data_progress(int taskId, int type, int arg, int total, int progress) {
         }
 
         @Override
