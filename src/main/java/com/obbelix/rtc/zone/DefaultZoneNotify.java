@@ -141,9 +141,9 @@ public class DefaultZoneNotify implements ZoneNotifyInterface{
 	}
 
 	@Override
-	public void on_blob_data_progress(int taskId,int type, int uid, int tolalLen, int progress) {
+	public void on_blob_data_progress(int taskId,int type, int uid, int totalLen, int progress) {
 		if(listener != null) {
-			listener.on_blob_data_progress(taskId, type, uid, tolalLen, progress);
+			listener.on_blob_data_progress(taskId, type, uid, totalLen, progress);
 		}
 	}
 
