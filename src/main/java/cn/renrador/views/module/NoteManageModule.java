@@ -57,10 +57,9 @@ public class NoteManageModule {
     public NoteEntity getNoteEntity(String noteKey) {
         // limit(1) keeps unique() from seeing more than one row when keys repeat. Returns null
         // when no note has this key.
-        NoteEntity localTargrt = (NoteEntity) mNoteEntityDao.queryBuilder()
+        return mNoteEntityDao.queryBuilder()
                 .where(NoteEntityDao.Properties.NoteKey.eq(noteKey))
                 .limit(1).unique();
-        return localTargrt;
     }
 
     /**
