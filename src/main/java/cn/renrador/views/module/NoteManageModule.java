@@ -68,7 +68,7 @@ public class NoteManageModule {
 
     public boolean checkCategoryhaving(String CategoryName) {
         // Returns true when no note uses the key, meaning the key is free.
-        NoteEntity category = (NoteEntity) mNoteEntityDao
+        NoteEntity category = mNoteEntityDao
                 .queryBuilder()
                 .where(NoteEntityDao.Properties.NoteKey
                         .eq(CategoryName))
@@ -273,7 +273,7 @@ public class NoteManageModule {
      * @return
      */
     public BlockEntity getBlockByNoteKeyAndPageNumber(String noteKey, int PageNumber) {
-        return (BlockEntity) mDaoSession.getBlockEntityDao().queryBuilder()
+        return mDaoSession.getBlockEntityDao().queryBuilder()
                 .where(BlockEntityDao.Properties.NoteKey.eq(noteKey), BlockEntityDao.Properties.PageNumber.eq(PageNumber))
                 .limit(1)
                 .unique();
