@@ -289,14 +289,14 @@ public class NoteManageModule {
     public NoteEntity tmpSaveToNote(String title, long userId, String filePath) {
         // "android_tmp" is the scratch note. When it exists, its owner and device type are carried
         // over to the new note instead of the given userId.
-        NoteEntity localNote = getNoteEntity("android_tmp");
-        long localUser = userId;
+        NoteEntity tmpNote = getNoteEntity("android_tmp");
+        long ownerId = userId;
         int deviceType = 0;
-        if (localNote != null && localNote.getNoteID() > 0) {
-            localUser = localNote.getUserId();
-            deviceType = localNote.getDeviceType();
+        if (tmpNote != null && tmpNote.getNoteID() > 0) {
+            ownerId = tmpNote.getUserId();
+            deviceType = tmpNote.getDeviceType();
         }
-        NoteEntity newNote = createNote(title, false, localUser, deviceType);
+        NoteEntity newNote = createNote(title, false, ownerId, deviceType);
         // Stops before any move when the new note could not be inserted, so the temporary data is
         // kept.
         if (newNote == null || newNote.getNoteID() <= 0)
