@@ -42,14 +42,14 @@ public enum GradeEnum {
      * returns -1 when no name matches.
      */
     public static int getGradeByName(String name) {
-        GradeEnum[] arrayOfGradeEnum = values();
-        int j = arrayOfGradeEnum.length;
-        for (int i = 0; i < j; i++) {
-            GradeEnum localGradeEnum = arrayOfGradeEnum[i];
+        GradeEnum[] grades = values();
+        int count = grades.length;
+        for (int i = 0; i < count; i++) {
+            GradeEnum gradeEnum = grades[i];
             // UNKNOWN is also scanned, so passing the unknown label returns -1 through UNKNOWN's
             // own grade.
-            if (localGradeEnum.getGradeName().equals(name)) {
-                return localGradeEnum.getGrade();
+            if (gradeEnum.getGradeName().equals(name)) {
+                return gradeEnum.getGrade();
             }
         }
         return -1;
@@ -59,12 +59,12 @@ public enum GradeEnum {
      * Looks up by grade (1 to 12); any other value, including -1, yields the unknown label.
      */
     public static String getNameByGrade(int grade) {
-        GradeEnum[] arrayOfGradeEnum = values();
-        int j = arrayOfGradeEnum.length;
-        for (int i = 0; i < j; i++) {
-            GradeEnum localGradeEnum = arrayOfGradeEnum[i];
-            if (localGradeEnum.getGrade() == grade) {
-                return localGradeEnum.getGradeName();
+        GradeEnum[] grades = values();
+        int count = grades.length;
+        for (int i = 0; i < count; i++) {
+            GradeEnum gradeEnum = grades[i];
+            if (gradeEnum.getGrade() == grade) {
+                return gradeEnum.getGradeName();
             }
         }
         return GradeEnum.UNKNOWN.getGradeName();
@@ -75,12 +75,12 @@ public enum GradeEnum {
      * grade 7 gives the first-year junior name.
      */
     public static String getNameByGradeType(int gradeType) {
-        GradeEnum[] arrayOfGradeEnum = values();
-        int j = arrayOfGradeEnum.length;
-        for (int i = 0; i < j; i++) {
-            GradeEnum localGradeEnum = arrayOfGradeEnum[i];
-            if (localGradeEnum.getGradeType() == gradeType) {
-                return localGradeEnum.getGradeName();
+        GradeEnum[] grades = values();
+        int count = grades.length;
+        for (int i = 0; i < count; i++) {
+            GradeEnum gradeEnum = grades[i];
+            if (gradeEnum.getGradeType() == gradeType) {
+                return gradeEnum.getGradeName();
             }
         }
         return GradeEnum.UNKNOWN.getGradeName();
@@ -90,12 +90,12 @@ public enum GradeEnum {
      * Returns UNKNOWN rather than null when the name matches nothing.
      */
     public static GradeEnum isGrade(String name) {
-        GradeEnum[] arrayOfGradeEnum = values();
-        int j = arrayOfGradeEnum.length;
-        for (int i = 0; i < j; i++) {
-            GradeEnum localGradeEnum = arrayOfGradeEnum[i];
-            if (localGradeEnum.getGradeName().equals(name)) {
-                return localGradeEnum;
+        GradeEnum[] grades = values();
+        int count = grades.length;
+        for (int i = 0; i < count; i++) {
+            GradeEnum gradeEnum = grades[i];
+            if (gradeEnum.getGradeName().equals(name)) {
+                return gradeEnum;
             }
         }
         return GradeEnum.UNKNOWN;
