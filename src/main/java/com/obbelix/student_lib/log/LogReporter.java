@@ -252,11 +252,10 @@ public class LogReporter {
             File logFile = new File(logFileName);
             boolean valid = System.currentTimeMillis() - logFile.lastModified() <= maxLogAgeMillis;
             boolean exists = logFile.exists();
-            // Despite its name, this is true when the file has content.
-            boolean empty = logFile.length() != 0;
-            boolean lengid = logFile.length() <= maxLogFileSize;
+            boolean hasContent = logFile.length() != 0;
+            boolean sizeOk = logFile.length() <= maxLogFileSize;
 
-            if (!valid || !exists || !empty || !lengid) {
+            if (!valid || !exists || !hasContent || !sizeOk) {
                 logFile.delete();
                 logDescriptionDao.deleteByKey(file.getId());
             }
