@@ -67,15 +67,14 @@ public class ZipReader {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
 
             int readBytes = 0;
-            // The buffer size is fixed, so each read takes at most 2048 bytes; the name does not
-            // track bytes left.
-            int remainingBytes = 2048;
-            byte[] temp = new byte[remainingBytes];
+            // The buffer size is fixed, so each read takes at most 2048 bytes.
+            int bufferSize = 2048;
+            byte[] buffer = new byte[bufferSize];
             bis = new BufferedInputStream(is);
             // Reads until end of stream, so the result is the full uncompressed entry held in
             // memory.
-            while ((readBytes = bis.read(temp, 0, remainingBytes)) != -1) {
-                out.write(temp, 0, readBytes);
+            while ((readBytes = bis.read(buffer, 0, bufferSize)) != -1) {
+                out.write(buffer, 0, readBytes);
             }
             data = out.toByteArray();
         } catch (IOException e) {
