@@ -429,7 +429,7 @@ public class CoursePlayOnline {
             vchPublishReady = result == 0;
             final Surface surface = studentSurface.getHolder().getSurface();
             if (surface != null) {
-                startCameraRecord(studentSurface.getHolder(), getRotationDegrees());
+                startCameraRecord(studentSurface.getHolder(), getDisplayRotation());
             }
         }
 
@@ -1023,7 +1023,7 @@ public class CoursePlayOnline {
             orientationListener = new OrientationEventListener(context) {
                 @Override
                 public void onOrientationChanged(int orientation) {
-                    int rotation = getRotationDegrees();
+                    int rotation = getDisplayRotation();
                     // The camera restarts only when the display rotation actually changes.
                     // startCameraRecord stores the new value in lastRotation.
                     if (camera != null && lastRotation != rotation) {
@@ -1037,12 +1037,11 @@ public class CoursePlayOnline {
         }
     }
 
-    private int getRotationDegrees() {
+    private int getDisplayRotation() {
         Context context = contextRef.get();
         if (context != null) {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            // This returns a Surface.ROTATION_* constant (0-3), not degrees, despite the method
-            // name.
+            // This returns a Surface.ROTATION_* constant (0-3).
             return wm.getDefaultDisplay().getRotation();
         } else {
             return lastRotation;
@@ -1065,7 +1064,7 @@ public class CoursePlayOnline {
             @Override
             public void surfaceChanged(final SurfaceHolder holder, final int format, final int width, final int height) {
                 studentCamReady = true;
-                startCameraRecord(studentSurface.getHolder(), getRotationDegrees());
+                startCameraRecord(studentSurface.getHolder(), getDisplayRotation());
             }
 
             @Override
