@@ -123,9 +123,9 @@ public class CoursePlayTopBarView extends RelativeLayout implements View.OnClick
         // Clearing first restarts the 5 second timer on each call instead of stacking hide tasks.
         handler.removeCallbacksAndMessages(null);
         setVisibility(View.VISIBLE);
-        TopBarRefreshTask refreshTask = new TopBarRefreshTask(this);
-        // After 5000 ms the refresh task runs; by the method name, this hides the bar again.
-        handler.postDelayed(refreshTask, 5000L);
+        TopBarHideTask hideTask = new TopBarHideTask(this);
+        // After 5000 ms the hide task runs and hides the bar again.
+        handler.postDelayed(hideTask, 5000L);
     }
 
     public void showTopBar() {

@@ -3,11 +3,11 @@ package com.obbelix.courseplay.view;
 /**
  * Runnable that hides the top bar.
  */
-class TopBarRefreshTask implements Runnable {
+class TopBarHideTask implements Runnable {
 
 	final CoursePlayTopBarView topBarView;
 
-	TopBarRefreshTask(CoursePlayTopBarView view) {
+	TopBarHideTask(CoursePlayTopBarView view) {
 		super();
 		this.topBarView = view;
 	}
