@@ -37,10 +37,10 @@ public class NetworkDiagnostic {
 	public static DiagnosticItem doDiagnose(String host, int count) {
 		// Falls back to the socket tool when no ping tool is built; that fallback currently also
 		// yields null, so the result may be null.
-		INetworkDiagnose diag = DiagnoseFatory.getDiagnoseTool(DiagnoseFatory
+		INetworkDiagnose diag = DiagnoseFactory.getDiagnoseTool(DiagnoseFactory
 				.TYPE_SYSTEM_PING);
 		if (diag == null) {
-			diag = DiagnoseFatory.getDiagnoseTool(DiagnoseFatory.TYPE_SOCKET_CONNECTION);
+			diag = DiagnoseFactory.getDiagnoseTool(DiagnoseFactory.TYPE_SOCKET_CONNECTION);
 			return diag != null ? diag.performDiagnose(host, count) : null;
 		}
 		return diag.performDiagnose(host, count);

@@ -1,6 +1,6 @@
 package com.obbelix.rtc.track.diagnose;
 
-public class DiagnoseFatory {
+public class DiagnoseFactory {
 	public static final int TYPE_SYSTEM_PING = 1;
 	public static final int TYPE_SOCKET_CONNECTION = 2;
 
