@@ -182,15 +182,11 @@ public class CoursePlayer {
         courseFileRequest = NoHttpManager.addRequest(request);
     }
 
-    /**
-     * The names are swapped on purpose in effect: showing the overlay pauses playback, and hiding
-     * it resumes playback.
-     */
-    public void showPlayView() {
+    public void pausePlayback() {
         playView.pausePlayback();
     }
 
-    public void hidePlayView() {
+    public void resumePlayback() {
         playView.resumePlayback();
     }
 

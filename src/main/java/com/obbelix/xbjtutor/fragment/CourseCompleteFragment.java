@@ -75,12 +75,12 @@ public class CourseCompleteFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.hidePlayView();
+        presenter.resumePlayback();
     }
 
     @Override
     public void onPause() {
-        presenter.showPlayView();
+        presenter.pausePlayback();
         super.onPause();
     }
 
