@@ -11,7 +11,7 @@ import com.obbelix.comm_lib.BaseApplication;
 import com.obbelix.comm_lib.json.JsonUtil;
 import com.obbelix.student_lib.widget.CommRatingBar;
 import com.obbelix.student_lib.widget.TagGroupView;
-import com.obbelix.xbjtutor.bean.EvaluateBean1;
+import com.obbelix.xbjtutor.bean.CourseEvaluateBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,12 +175,12 @@ public class CourseEvalProxy extends EvalProxy implements CommRatingBar.OnRating
         }
         String teacherContent = teacherContentInput.getText().toString();
 
-        EvaluateBean1 bean = new EvaluateBean1();
+        CourseEvaluateBean bean = new CourseEvaluateBean();
 
         bean.setCourseId(courseId);
         bean.setCourseNo(courseNo);
 
-        bean.setEvalContent(new EvaluateBean1.EvalContentBean());
+        bean.setEvalContent(new CourseEvaluateBean.EvalContentBean());
         bean.getEvalContent().setCourseStar(courseStar);
         bean.getEvalContent().setCourseLabel(courseLabels);
         bean.getEvalContent().setCourseContent(courseContent);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.obbelix.comm_lib.BaseApplication;
 import com.obbelix.comm_lib.json.JsonUtil;
-import com.obbelix.xbjtutor.bean.EvaluateBean3;
+import com.obbelix.xbjtutor.bean.PassEvaluateBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,10 +110,10 @@ public class PassEvalProxy extends EvalProxy {
             starList.add(pointStars[index]);
 
 
-        EvaluateBean3 bean = new EvaluateBean3();
+        PassEvaluateBean bean = new PassEvaluateBean();
         bean.setCourseId(courseId);
         bean.setCourseNo(courseNo);
-        bean.setEvalContent(new EvaluateBean3.EvalContentBean());
+        bean.setEvalContent(new PassEvaluateBean.EvalContentBean());
         bean.getEvalContent().setPointStar(starList);
         bean.getEvalContent().setEvalRemark(remarkInput.getText().toString());
 

@@ -9,7 +9,7 @@ import com.obbelix.comm_lib.BaseApplication;
 import com.obbelix.comm_lib.json.JsonUtil;
 import com.obbelix.student_lib.widget.CommRatingBar;
 import com.obbelix.student_lib.widget.TagGroupView;
-import com.obbelix.xbjtutor.bean.EvaluateBean2;
+import com.obbelix.xbjtutor.bean.TeacherEvaluateBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,9 +131,9 @@ public class TeacherEvalProxy extends EvalProxy implements CommRatingBar.OnRatin
         detailLabels.add(teacherDetail2);
         detailLabels.add(teacherDetail3);
 
-        EvaluateBean2 bean = new EvaluateBean2();
+        TeacherEvaluateBean bean = new TeacherEvaluateBean();
 
-        bean.setEvalContent(new EvaluateBean2.EvalContentBean());
+        bean.setEvalContent(new TeacherEvaluateBean.EvalContentBean());
         bean.setCourseId(courseId);
         bean.setCourseNo(courseNo);
         bean.getEvalContent().setTeacherStar(teacherStar);

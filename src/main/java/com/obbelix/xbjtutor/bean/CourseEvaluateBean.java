@@ -7,10 +7,11 @@ import java.util.List;
 /**
  * 结算评价
  */
-public class EvaluateBean2 {
+public class CourseEvaluateBean {
 
     /**
-     * Same top-level keys as the other evaluation beans; only eval_content differs.
+     * Field names map to the snake_case JSON keys; renaming the Java field does not change the
+     * wire key.
      */
     @JSONField(name = "course_id")
     private String courseId;
@@ -43,10 +44,8 @@ public class EvaluateBean2 {
         this.evalContent = evalContent;
     }
 
-
     /**
-     * Evaluation layout where the teacher part is a star rating plus a list of integers under
-     * teacher_detail.
+     * Evaluation layout with separate course and teacher labels, stars and free text.
      */
     public static class EvalContentBean {
 
@@ -54,10 +53,18 @@ public class EvaluateBean2 {
         private List<String> courseLabel;
         @JSONField(name = "course_star")
         private int courseStar;
-        @JSONField(name = "teacher_detail")
-        private List<Integer> teacherDetail;
+        @JSONField(name = "course_content")
+        private String courseContent;
+        @JSONField(name = "teacher_label")
+        private List<String> teacherLabel;
         @JSONField(name = "teacher_star")
         private int teacherStar;
+        @JSONField(name = "teacher_content")
+        private String teacherContent;
+
+        public String getCourseContent() {
+            return courseContent;
+        }
 
         public List<String> getCourseLabel() {
             return courseLabel;
@@ -67,12 +74,24 @@ public class EvaluateBean2 {
             return courseStar;
         }
 
-        public List<Integer> getTeacherDetail() {
-            return teacherDetail;
+        public List<String> getTeacherLabel() {
+            return teacherLabel;
         }
 
         public int getTeacherStar() {
             return teacherStar;
+        }
+
+        /**
+         * Getter name differs from the field style, while the setter is setTeacherContent;
+         * bean-based mapping of this pair follows the setter and the annotation on the field.
+         */
+        public String getTeacher_content() {
+            return teacherContent;
+        }
+
+        public void setCourseContent(String courseContent) {
+            this.courseContent = courseContent;
         }
 
         public void setCourseLabel(List<String> courseLabel) {
@@ -83,8 +102,12 @@ public class EvaluateBean2 {
             this.courseStar = courseStar;
         }
 
-        public void setTeacherDetail(List<Integer> teacherDetail) {
-            this.teacherDetail = teacherDetail;
+        public void setTeacherContent(String teacherContent) {
+            this.teacherContent = teacherContent;
+        }
+
+        public void setTeacherLabel(List<String> teacherLabel) {
+            this.teacherLabel = teacherLabel;
         }
 
         public void setTeacherStar(int teacherStar) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 结算评价
  */
-public class EvaluateBean3 {
+public class PassEvaluateBean {
 
     /**
      * Same top-level keys as the other evaluation beans; only eval_content differs.

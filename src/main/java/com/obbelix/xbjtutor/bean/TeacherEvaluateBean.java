@@ -7,11 +7,10 @@ import java.util.List;
 /**
  * 结算评价
  */
-public class EvaluateBean1 {
+public class TeacherEvaluateBean {
 
     /**
-     * Field names map to the snake_case JSON keys; renaming the Java field does not change the
-     * wire key.
+     * Same top-level keys as the other evaluation beans; only eval_content differs.
      */
     @JSONField(name = "course_id")
     private String courseId;
@@ -44,8 +43,10 @@ public class EvaluateBean1 {
         this.evalContent = evalContent;
     }
 
+
     /**
-     * Evaluation layout with separate course and teacher labels, stars and free text.
+     * Evaluation layout where the teacher part is a star rating plus a list of integers under
+     * teacher_detail.
      */
     public static class EvalContentBean {
 
@@ -53,18 +54,10 @@ public class EvaluateBean1 {
         private List<String> courseLabel;
         @JSONField(name = "course_star")
         private int courseStar;
-        @JSONField(name = "course_content")
-        private String courseContent;
-        @JSONField(name = "teacher_label")
-        private List<String> teacherLabel;
+        @JSONField(name = "teacher_detail")
+        private List<Integer> teacherDetail;
         @JSONField(name = "teacher_star")
         private int teacherStar;
-        @JSONField(name = "teacher_content")
-        private String teacherContent;
-
-        public String getCourseContent() {
-            return courseContent;
-        }
 
         public List<String> getCourseLabel() {
             return courseLabel;
@@ -74,24 +67,12 @@ public class EvaluateBean1 {
             return courseStar;
         }
 
-        public List<String> getTeacherLabel() {
-            return teacherLabel;
+        public List<Integer> getTeacherDetail() {
+            return teacherDetail;
         }
 
         public int getTeacherStar() {
             return teacherStar;
-        }
-
-        /**
-         * Getter name differs from the field style, while the setter is setTeacherContent;
-         * bean-based mapping of this pair follows the setter and the annotation on the field.
-         */
-        public String getTeacher_content() {
-            return teacherContent;
-        }
-
-        public void setCourseContent(String courseContent) {
-            this.courseContent = courseContent;
         }
 
         public void setCourseLabel(List<String> courseLabel) {
@@ -102,12 +83,8 @@ public class EvaluateBean1 {
             this.courseStar = courseStar;
         }
 
-        public void setTeacherContent(String teacherContent) {
-            this.teacherContent = teacherContent;
-        }
-
-        public void setTeacherLabel(List<String> teacherLabel) {
-            this.teacherLabel = teacherLabel;
+        public void setTeacherDetail(List<Integer> teacherDetail) {
+            this.teacherDetail = teacherDetail;
         }
 
         public void setTeacherStar(int teacherStar) {
