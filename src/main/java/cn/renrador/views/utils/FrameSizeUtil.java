@@ -43,7 +43,7 @@ public class FrameSizeUtil {
         if (scaleType == ImageView.ScaleType.FIT_CENTER) {
             if (getSceneWidth() > getSceneHeight()) {
                 //场景宽在窗口中填满，高居中
-                mWindowScale = (float) (frameWidth / getSceneWidth());
+                mWindowScale = frameWidth / getSceneWidth();
                 windowWidth = frameWidth;
                 // Adding 0.5 before the int cast rounds to the nearest pixel for non-negative
                 // sizes, e.g. 300.6 becomes 301.
@@ -63,7 +63,7 @@ public class FrameSizeUtil {
                 }
             } else {
                 //场景高在窗口中填满，宽居中
-                mWindowScale = (float) (frameHeight / getSceneHeight());
+                mWindowScale = frameHeight / getSceneHeight();
                 windowHeight = frameHeight;
                 windowWidth = (int) (getSceneWidth() * mWindowScale + 0.5);
                 if (windowWidth <= frameWidth) {
@@ -71,7 +71,7 @@ public class FrameSizeUtil {
                     windowLeft = (frameWidth - windowWidth) / 2;
                 } else {
                     //场景高宽比小于窗口，将超出，则高居中
-                    mWindowScale = (float) (frameWidth / getSceneWidth());
+                    mWindowScale = frameWidth / getSceneWidth();
                     windowHeight = (int) (getSceneHeight() * mWindowScale + 0.5);
                     windowWidth = frameWidth;
                     windowLeft = 0;
@@ -84,14 +84,14 @@ public class FrameSizeUtil {
             if (getSceneWidth() > getSceneHeight()) {
                 //场景高宽比大于窗口，则宽填满，高度将会截断
                 if (getSceneHeight() / getSceneWidth() > (float) frameHeight / frameWidth) {
-                    mWindowScale = (float) (frameWidth / getSceneWidth());
+                    mWindowScale = frameWidth / getSceneWidth();
                     windowWidth = frameWidth;
                     windowHeight = (int) (getSceneHeight() * mWindowScale + 0.5);
                     windowLeft = 0;
                     windowTop = (frameHeight - windowHeight) / 2;
                 } else {
                     //场景高宽比不大于窗口，则高填满，宽度将会截断
-                    mWindowScale = (float) (frameHeight / getSceneHeight());
+                    mWindowScale = frameHeight / getSceneHeight();
                     windowHeight = frameHeight;
                     windowWidth = (int) (getSceneWidth() * mWindowScale + 0.5);
                     windowTop = 0;
@@ -100,14 +100,14 @@ public class FrameSizeUtil {
             } else {
                 //场景宽高比大于窗口，则高填满，宽度将会截断
                 if (getSceneWidth() / getSceneHeight() > (float) frameWidth / frameHeight) {
-                    mWindowScale = (float) (frameHeight / getSceneHeight());
+                    mWindowScale = frameHeight / getSceneHeight();
                     windowHeight = frameHeight;
                     windowWidth = (int) (getSceneWidth() * mWindowScale + 0.5);
                     windowTop = 0;
                     windowLeft = (frameWidth - windowWidth) / 2;
                 } else {
                     //场景宽高比不大于窗口，则宽填满，高度将会截断
-                    mWindowScale = (float) (frameWidth / getSceneWidth());
+                    mWindowScale = frameWidth / getSceneWidth();
                     windowWidth = frameWidth;
                     windowHeight = (int) (getSceneHeight() * mWindowScale + 0.5);
                     windowLeft = 0;

@@ -27,7 +27,7 @@ class FetchIncentiveCallback extends ResponseCallback<GetIncentiveResponse> {
 
     @Override
     public void onResponse(GetIncentiveResponse response) {
-        handleResponse((GetIncentiveResponse) response);
+        handleResponse(response);
     }
 
     @Override

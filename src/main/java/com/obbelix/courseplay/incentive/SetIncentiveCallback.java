@@ -17,7 +17,7 @@ class SetIncentiveCallback extends ResponseCallback<SetIncentiveResponse> {
 
     @Override
     public void onResponse(SetIncentiveResponse response) {
-        handleResponse((SetIncentiveResponse) response);
+        handleResponse(response);
     }
 
     @Override

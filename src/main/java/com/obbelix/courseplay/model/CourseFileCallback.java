@@ -39,8 +39,7 @@ class CourseFileCallback extends ResponseCallback<CourseFileBean> {
     }
 
     public void onResponse(CourseFileBean object) {
-        // The cast assumes this callback is only used for the courseFile request.
-        handleCourseFile((CourseFileBean) object);
+        handleCourseFile(object);
     }
 
     public void onStart() {

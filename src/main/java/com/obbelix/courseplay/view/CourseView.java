@@ -192,14 +192,14 @@ public class CourseView extends RelativeLayout implements ReadyListener {
             this.studentNotes.put(pageId, note);
         }
 
-        CoursePageNote studentNote = (CoursePageNote) this.studentNotes.get(pageId);
+        CoursePageNote studentNote = this.studentNotes.get(pageId);
         this.studentNoteView.setPageNote(studentNote);
         if (!this.teacherNotes.containsKey(pageId)) {
             CoursePageNote note = new CoursePageNote(pageId, "teacher");
             this.teacherNotes.put(pageId, note);
         }
 
-        CoursePageNote teacherNote = (CoursePageNote) this.teacherNotes.get(pageId);
+        CoursePageNote teacherNote = this.teacherNotes.get(pageId);
         this.teacherNoteView.setPageNote(teacherNote);
     }
 
@@ -444,7 +444,7 @@ public class CourseView extends RelativeLayout implements ReadyListener {
         this.pageAdapter.refresh();
         this.currentPosition = 0;
         // pages must not be null or empty, since the first item gives the starting page id.
-        this.showPage(this.currentPosition, ((PlayItem) pages.get(0)).getPageId());
+        this.showPage(this.currentPosition, pages.get(0).getPageId());
     }
 
     public void setRoomId(int roomId) {

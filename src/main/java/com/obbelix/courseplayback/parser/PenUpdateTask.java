@@ -61,7 +61,7 @@ class PenUpdateTask extends TimerTask {
                     break;
                 }
 
-                if ((int) penEvent.timestamp < controller.lastPosition) {
+                if (penEvent.timestamp < controller.lastPosition) {
                     continue;
                 }
 

@@ -15,7 +15,7 @@ class ClassInfoResponseHandler extends ResponseCallback<ClassBean> {
 
     @Override
     public void onResponse(ClassBean response) {
-        this.handleClassInfo((ClassBean) response);
+        this.handleClassInfo(response);
     }
 
     public void onFinish() {

@@ -16,7 +16,7 @@ class UpdateResponseHandler extends ResponseCallback<UpdateBean> {
 
     @Override
     public void onResponse(UpdateBean response) {
-        this.handleUpdateResponse((UpdateBean) response);
+        this.handleUpdateResponse(response);
     }
 
     public void onFinish() {

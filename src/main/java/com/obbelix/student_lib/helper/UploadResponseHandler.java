@@ -32,7 +32,7 @@ class UploadResponseHandler extends UploadCallback<ImageUploadResponseBean> {
 
     @Override
     public void onResponse(ImageUploadResponseBean response) {
-        this.handleUploadResponse((ImageUploadResponseBean) response);
+        this.handleUploadResponse(response);
     }
 
     public void onFinish() {

@@ -141,7 +141,7 @@ public class EventReporter {
             if (prop == null) {
                 return;
             }
-            String value = (String) prop.getProperty("blockSize");
+            String value = prop.getProperty("blockSize");
             int size = Integer.parseInt(value);
             if (size >= 1 && size <= 512) {
                 blockSize = size * 1024;
@@ -586,7 +586,7 @@ public class EventReporter {
             if (prop == null) {
                 return;
             }
-            String value = (String) prop.getProperty("sleepTime");
+            String value = prop.getProperty("sleepTime");
             int minutes = Integer.parseInt(value);
             // Only 1 to 60 minutes is accepted. Other values, or a missing key, keep the previous
             // sleep time.
@@ -608,7 +608,7 @@ public class EventReporter {
             if (prop == null) {
                 return;
             }
-            String value = (String) prop.getProperty("scanInterval");
+            String value = prop.getProperty("scanInterval");
             int minutes = Integer.parseInt(value);
             // Only 10 to 3600 minutes is accepted.
             if (minutes >= 10 && minutes <= 3600) {
@@ -629,7 +629,7 @@ public class EventReporter {
             if (prop == null) {
                 return;
             }
-            String value = (String) prop.getProperty("discardInterval");
+            String value = prop.getProperty("discardInterval");
             int hours = Integer.parseInt(value);
             // Only 1 to 240 hours is accepted. For example, 48 gives 172800000 ms.
             if (hours >= 1 && hours <= 240) {
@@ -645,7 +645,7 @@ public class EventReporter {
             if (prop == null) {
                 return;
             }
-            String value = (String) prop.getProperty("maxFileSize");
+            String value = prop.getProperty("maxFileSize");
             int size = Integer.parseInt(value);
             // Kilobytes from config. For example, 1024 becomes 1048576 bytes, and values outside
             // 512 to 2048 are ignored.

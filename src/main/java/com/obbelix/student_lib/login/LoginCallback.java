@@ -85,7 +85,7 @@ class LoginCallback extends ResponseCallback<LoginBean> {
 
 	@Override
 	public void onResponse(LoginBean listResponse) {
-		handleLoginResponse((LoginBean) listResponse);
+		handleLoginResponse(listResponse);
 	}
 
 	@Override

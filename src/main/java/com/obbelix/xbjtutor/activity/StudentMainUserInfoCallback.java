@@ -39,7 +39,7 @@ class StudentMainUserInfoCallback extends ResponseCallback<UserInfoBean> {
 
     @Override
     public void onResponse(UserInfoBean response) {
-        handleUserInfo((UserInfoBean) response);
+        handleUserInfo(response);
     }
 
     @Override

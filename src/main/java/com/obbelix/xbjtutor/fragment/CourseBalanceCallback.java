@@ -28,7 +28,7 @@ class CourseBalanceCallback extends ResponseCallback<CourseBalanceBean> {
 
     @Override
     public void onResponse(CourseBalanceBean response) {
-        handleBalance((CourseBalanceBean) response);
+        handleBalance(response);
     }
 
     public void handleBalance(CourseBalanceBean response) {
@@ -42,7 +42,7 @@ class CourseBalanceCallback extends ResponseCallback<CourseBalanceBean> {
             // the fragment.
             UserManager.getInstance().setBalance(balance);
             if (fragmentRef.get() != null) {
-                BoardFragment.updateBalance((BoardFragment) fragmentRef.get(), balance);
+                BoardFragment.updateBalance(fragmentRef.get(), balance);
             }
         }
     }

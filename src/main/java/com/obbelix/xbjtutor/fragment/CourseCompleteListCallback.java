@@ -77,7 +77,7 @@ class CourseCompleteListCallback extends ResponseCallback<CourseCompleteListBean
 
     @Override
     public void onResponse(CourseCompleteListBean basedata) {
-        handleListResult((CourseCompleteListBean) basedata);
+        handleListResult(basedata);
     }
 
     @Override

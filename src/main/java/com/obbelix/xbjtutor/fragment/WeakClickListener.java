@@ -17,10 +17,10 @@ final class WeakClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing if the fragment has been collected or has no presenter.
-        if ((this.ref.get() == null) || (CourseCompleteFragment.getPresenter((CourseCompleteFragment) this.ref.get()) == null)) {
+        if ((this.ref.get() == null) || (CourseCompleteFragment.getPresenter(this.ref.get()) == null)) {
             return;
         }
-        CourseCompleteFragment.getPresenter((CourseCompleteFragment) this.ref.get()).requestCourseFile(CourseCompleteFragment.getCourseId((CourseCompleteFragment) this.ref.get()));
-        CourseCompleteFragment.showRetry((CourseCompleteFragment) this.ref.get());
+        CourseCompleteFragment.getPresenter(this.ref.get()).requestCourseFile(CourseCompleteFragment.getCourseId(this.ref.get()));
+        CourseCompleteFragment.showRetry(this.ref.get());
     }
 }
