@@ -135,8 +135,7 @@ public class AppUtils {
     public static int getMemoryClass( Context context ){
         // The value is the per-app heap limit in megabytes as reported by ActivityManager.
         ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        int memClass = activityManager.getMemoryClass();
-        return memClass;
+        return activityManager.getMemoryClass();
     }
 
 
