@@ -16,7 +16,7 @@ class CoursePlayTouchEventListener implements OnTouchEventListener {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if(event.getAction() == 1) {
+		if(event.getAction() == MotionEvent.ACTION_UP) {
 			CoursePlayView.toggleControlsFromView(this.view, true);
 		}
 

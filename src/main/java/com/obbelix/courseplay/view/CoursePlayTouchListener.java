@@ -18,18 +18,18 @@ class CoursePlayTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View touchedView, MotionEvent event) {
 		switch(event.getAction()) {
-			// ACTION_DOWN: stop the pending auto-hide while the user touches.
-			case 0: {
+			// Stop the pending auto-hide while the user touches.
+			case MotionEvent.ACTION_DOWN: {
 				CoursePlayView.cancelAutoHideFromView(this.view);
 				break;
 			}
-			// ACTION_UP or ACTION_CANCEL: schedule the auto-hide again.
-			case 1:
-			case 3: {
+			// Schedule the auto-hide again.
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL: {
 				CoursePlayView.scheduleAutoHideFromView(this.view, false);
 				break;
 			}
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 			default: {
 				break;
 			}

@@ -61,14 +61,14 @@ public class CustomEventsLayout extends RelativeLayout {
         float rawX = ev.getRawX();
         float rawY = ev.getRawY();
         switch(ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = ev.getRawX();
                 this.downY = ev.getRawY();
                 if (null != this.touchEventListener && !this.isSliding) {
                     this.touchEventListener.onTouchEvent(ev);
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (null != this.slideListener && this.isSliding == true) {
                     offsetToDownX = rawX - this.downX;
                     offsetToDownY = rawY - this.downY;
@@ -86,7 +86,7 @@ public class CustomEventsLayout extends RelativeLayout {
                 }
                 this.isSliding = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 deltaOffsetX = rawX - this.lastRawX;
                 deltaOffsetY = rawY - this.lastRawY;
                 offsetToDownX = rawX - this.downX;

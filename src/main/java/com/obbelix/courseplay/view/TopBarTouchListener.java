@@ -16,7 +16,7 @@ class TopBarTouchListener implements OnTouchEventListener {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if(event.getAction() == 1) {
+		if(event.getAction() == MotionEvent.ACTION_UP) {
 			// Visibility 0 is VISIBLE; any other state shows the bar with auto-hide.
 			if(this.topBarView.getVisibility() != 0) {
 				this.topBarView.showWithAutoHide();

@@ -61,8 +61,8 @@ public class CoursePlayActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key; the fragment decides what back does.
-        if (keyCode == 4) {
+        // The fragment decides what back does.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return this.contentFragment.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
