@@ -1,5 +1,7 @@
 package com.obbelix.courseplay.view;
 
+import android.view.View;
+
 import com.obbelix.comm_lib.core.Logger2;
 import com.obbelix.student_lib.util.VolumeController;
 
@@ -40,8 +42,8 @@ class CoursePlaySlideListener implements SlideGestureListener {
 			}
 		}
 
-		// The seek hint is hidden after every slide type (8 is GONE).
-		CoursePlayView.getSeekHintView(this.view).setVisibility(8);
+		// The seek hint is hidden after every slide type.
+		CoursePlayView.getSeekHintView(this.view).setVisibility(View.GONE);
 	}
 
 	@Override

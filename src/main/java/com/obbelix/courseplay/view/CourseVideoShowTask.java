@@ -1,7 +1,9 @@
 package com.obbelix.courseplay.view;
 
+import android.view.View;
+
 /**
- * Makes the video control view visible (0 is VISIBLE).
+ * Makes the video control view visible.
  */
 class CourseVideoShowTask implements Runnable {
 
@@ -14,6 +16,6 @@ class CourseVideoShowTask implements Runnable {
 
 	@Override
 	public void run() {
-		CourseVideoView.getControlView(this.videoView).setVisibility(0);
+		CourseVideoView.getControlView(this.videoView).setVisibility(View.VISIBLE);
 	}
 }

@@ -3,6 +3,7 @@ package com.obbelix.courseplay.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -112,7 +113,7 @@ public class CourseView extends RelativeLayout implements ReadyListener {
         this.maskPaint.setStyle(Paint.Style.STROKE);
         this.maskPaint.setStrokeJoin(Paint.Join.ROUND);
         this.maskPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.maskPaint.setColor(-1);
+        this.maskPaint.setColor(Color.WHITE);
         DashPathEffect dashPathEffect2 = new DashPathEffect(new float[]{8.0F, 10.0F, 8.0F, 10.0F}, 10.0F);
         this.maskPaint.setPathEffect(dashPathEffect2);
     }

@@ -1,5 +1,6 @@
 package com.obbelix.courseplay.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ class CustomVideoFadeListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		CustomVideoView.getContentArea(this.videoView).setVisibility(0);
+		CustomVideoView.getContentArea(this.videoView).setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -91,11 +91,11 @@ public class CustomVideoView extends RelativeLayout {
         this.panelStatus = panelStatus;
         switch (panelStatus) {
             case 0:
-                Logger2.info(logTag, "mSurfaceView isVisible: " + (this.videoView.getVisibility() != 0 ? "unvisible" : "visible"));
+                Logger2.info(logTag, "mSurfaceView isVisible: " + (this.videoView.getVisibility() != View.VISIBLE ? "unvisible" : "visible"));
                 this.contentArea.startAnimation(this.panelInAnimation);
                 break;
             case 1:
-                Logger2.info(logTag, "mSurfaceView isVisible: " + (this.videoView.getVisibility() != 0 ? "unvisible" : "visible"));
+                Logger2.info(logTag, "mSurfaceView isVisible: " + (this.videoView.getVisibility() != View.VISIBLE ? "unvisible" : "visible"));
                 // Made visible before the out animation so the animation can be seen; the fade
                 // listener is then expected to hide it.
                 this.contentArea.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -87,10 +88,10 @@ public class EncourageView extends LinearLayout {
         popView.setText(text);
         popView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorWhite));
 
-        popView.setTextSize(0, BaseApplication.getInstance().getResources().getDimension(R.dimen.sp16));
+        popView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BaseApplication.getInstance().getResources().getDimension(R.dimen.sp16));
         popView.setGravity(19);
-        popLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        popLayoutParams.addRule(13);
+        popLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        popLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         encourageLayout.addView(popView, this.popLayoutParams);
         // Posted so that the pop and target positions are read after layout.
         layoutTask = new EncourageLayoutTask(this);

@@ -1,6 +1,7 @@
 package com.obbelix.courseplay.view;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * A touch release toggles the top bar; events are never consumed.
@@ -17,8 +18,7 @@ class TopBarTouchListener implements OnTouchEventListener {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if(event.getAction() == MotionEvent.ACTION_UP) {
-			// Visibility 0 is VISIBLE; any other state shows the bar with auto-hide.
-			if(this.topBarView.getVisibility() != 0) {
+			if(this.topBarView.getVisibility() != View.VISIBLE) {
 				this.topBarView.showWithAutoHide();
 			}
 			else {

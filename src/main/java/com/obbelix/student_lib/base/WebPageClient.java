@@ -2,6 +2,7 @@ package com.obbelix.student_lib.base;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.ClientCertRequest;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -31,13 +32,13 @@ public class WebPageClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         // A finished load does not prove success; with no connection, or after an error hid the
-        // web view (8 is View.GONE), the retry view is shown instead of the data view.
-        if (NetworkUtils.isConnected(this.fragment.getContext()) && webView.getVisibility() != 8) {
+        // web view, the retry view is shown instead of the data view.
+        if (NetworkUtils.isConnected(this.fragment.getContext()) && webView.getVisibility() != View.GONE) {
             WebFragment webFragment = this.fragmentRef.get();
-            // 0 is View.VISIBLE. The web view is shown only while the fragment is still reachable,
+            // The web view is shown only while the fragment is still reachable,
             // no error page is showing and its web view exists.
             if (!(webFragment == null || WebFragment.isShowingError(webFragment) || webFragment.webView == null)) {
-                webFragment.webView.setVisibility(0);
+                webFragment.webView.setVisibility(View.VISIBLE);
             }
             this.fragment.dataContainer.switchToDataView();
         } else {
@@ -50,7 +51,7 @@ public class WebPageClient extends WebViewClient {
         super.onPageStarted(webView, url, bitmap);
         // Each new load shows the view again after onReceivedError hid it, and clears the
         // error-page flag.
-        webView.setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
         WebFragment webFragment = this.fragmentRef.get();
         if (webFragment != null) {
             WebFragment.setShowingError(webFragment, false);
@@ -69,14 +70,14 @@ public class WebPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         // This overload also fires for sub-resource failures; only a main-frame failure stops the
-        // load, hides the view (8 is View.GONE) and reports state 1.
+        // load, hides the view and reports state 1.
         if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
             return;
         }
         this.fragment.dataContainer.switchToRetryView();
         WebFragment webFragment = this.fragmentRef.get();
         webView.stopLoading();
-        webView.setVisibility(8);
+        webView.setVisibility(View.GONE);
         if (webFragment != null) {
             WebFragment.dispatchState(webFragment, 1);
         }

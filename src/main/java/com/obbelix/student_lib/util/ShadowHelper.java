@@ -54,6 +54,6 @@ public class ShadowHelper {
         }
 
         // 阴影绘制需要软件图层
-        ViewCompat.setLayerType(checkBox, 1, null);
+        ViewCompat.setLayerType(checkBox, View.LAYER_TYPE_SOFTWARE, null);
     }
 }

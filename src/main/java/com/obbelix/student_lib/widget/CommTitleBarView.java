@@ -92,7 +92,7 @@ public class CommTitleBarView extends LinearLayout implements View.OnClickListen
         }
 
         // 使用软件绘制图层
-        ViewCompat.setLayerType(mRootView,1,null );
+        ViewCompat.setLayerType(mRootView,View.LAYER_TYPE_SOFTWARE,null );
     }
 
     @Override

@@ -70,7 +70,7 @@ public class CourseWarePreviewActivity extends TitleBarActivity implements Visib
     }
 
     private void updatePageIndicator(int pIdx) {
-        this.pageIndicator.setVisibility(0);
+        this.pageIndicator.setVisibility(View.VISIBLE);
         // The index is zero-based, so the first page shows as "1/12" when there are 12 pages.
         this.pageIndicator.setText(String.format("%d/%d", new Object[]{Integer.valueOf(pIdx + 1), Integer.valueOf(this.pageCount)}));
     }
