@@ -210,12 +210,13 @@ public class EventReporter {
                 saveEventToFile(batch);
             }
         } else {
-            writeSequenceNumber();
             if (itemList != null && itemList.size() > 0) {
                 uploadEvents(itemList);
             }
             String batch = drainEvents();
             if (StringUtil.isNotEmpty(batch)) {
+                // The sequence counter is persisted alongside every upload, as with an offline save.
+                writeSequenceNumber();
                 uploadEventBatch(batch);
             }
         }
