@@ -60,20 +60,15 @@ public class VideoSeekBar extends RelativeLayout {
 
     public void setMarkers(List<MediaItem> items) {
         this.items = items;
-        // The markers are only added on the next window-focus gain, because their positions depend
-        // on the seek bar's measured width.
+        // The markers are added while the window has focus, now or at the next focus gain,
+        // because their positions depend on the seek bar's measured width.
         needAddTrack = true;
         // Old markers are removed from the layout but stay in the list, so the list grows with
         // each call.
         for (View markView : markerViews) {
             removeView(markView);
         }
-        if (hasWindowFocus() && items != null && items.size() > 0) {
-            for (int i = 0; i < items.size(); i++) {
-                addMarker(items.get(i), i);
-            }
-            needAddTrack = false;
-        }
+        addMarkersOnFocus(hasWindowFocus());
     }
 
     public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
@@ -99,7 +94,11 @@ public class VideoSeekBar extends RelativeLayout {
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        // Markers are added once per setMarkers call, the first time the window gains focus.
+        addMarkersOnFocus(hasWindowFocus);
+    }
+
+    // Markers are added once per setMarkers call, the first time the window has focus.
+    private void addMarkersOnFocus(boolean hasWindowFocus) {
         if (hasWindowFocus && needAddTrack && items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 MediaItem item = items.get(i);
