@@ -891,28 +891,13 @@ public class TrailsManageModule {
                 updateBlockLastTime(blockKey);
                 break;
             case 10:
-                runInSaveOrder(new Runnable() {
-                    @Override
-                    public void run() {
-                        delBlockTrails(trail.getBlock());
-                    }
-                });
+                runInSaveOrder(() -> delBlockTrails(blockKey));
                 break;
             case 11:
-                runInSaveOrder(new Runnable() {
-                    @Override
-                    public void run() {
-                        delBlockTrails(trail.getBlock(), 1);
-                    }
-                });
+                runInSaveOrder(() -> delBlockTrails(blockKey, 1));
                 break;
             case 13:
-                runInSaveOrder(new Runnable() {
-                    @Override
-                    public void run() {
-                        delBlockTrails(trail.getBlock(), 0);
-                    }
-                });
+                runInSaveOrder(() -> delBlockTrails(blockKey, 0));
                 break;
             default:
                 break;
