@@ -92,11 +92,8 @@ public class CoursePlaybackTest {
     /** Message type 13 is a page change too, with its page, picture and rotation. */
     @Test
     public void pageChangeOfType13IsReadAsAPage() throws IOException {
-        File zip = folder.newFile("turn.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("course/12345.ORDER"));
-            out.write("0 0 {\"MsgType\":13,\"CurIndex\":3,\"url\":\"p3.png\",\"rotate_direction\":2}".getBytes(StandardCharsets.UTF_8));
-        }
+        File zip = zipOf("turn.zip", "course/12345.ORDER",
+                "0 0 {\"MsgType\":13,\"CurIndex\":3,\"url\":\"p3.png\",\"rotate_direction\":2}");
 
         CourseData data = CourseData.open(zip.getPath(), "unused");
 
@@ -119,11 +116,7 @@ public class CoursePlaybackTest {
 
     @Test
     public void archiveWithoutAnOrderFileGivesAnEmptyCourse() throws IOException {
-        File zip = folder.newFile("empty.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("readme.txt"));
-            out.write("nothing".getBytes(StandardCharsets.UTF_8));
-        }
+        File zip = zipOf("empty.zip", "readme.txt", "nothing");
 
         CourseData data = CourseData.open(zip.getPath(), "unused");
 
@@ -210,6 +203,16 @@ public class CoursePlaybackTest {
             out.write(ORDER.getBytes(StandardCharsets.UTF_8));
             out.putNextEntry(new ZipEntry("course/12345.pen"));
             out.write(pen.array());
+        }
+        return zip;
+    }
+
+    /** An archive holding one text entry. */
+    private File zipOf(String name, String entry, String text) throws IOException {
+        File zip = folder.newFile(name);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write(text.getBytes(StandardCharsets.UTF_8));
         }
         return zip;
     }
