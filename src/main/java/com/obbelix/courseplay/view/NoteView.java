@@ -222,7 +222,7 @@ public class NoteView extends View {
         mCoursePageNote = coursePageNote;
         mExecuteFlag.set(true);
         setNoteBitmap();
-        mBNoteVisible = true;
+        mBNoteVisible = mBitmap != null;
         scheduleHide();
         TaskExecutor.execute(mRunnable);
     }
@@ -291,8 +291,7 @@ public class NoteView extends View {
             if (mBitmap == null) {
                 if (getWidth() > 0 && getHeight() > 0) {
                     // ARGB_4444 uses half the memory of ARGB_8888 at lower colour depth. If the
-                    // view has no size, mBitmap stays null and the invalidate call below will
-                    // throw.
+                    // view has no size, mBitmap stays null until the layout listener sets it up.
                     mBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
                 }
                 // A new empty bitmap holds no strokes, so the note's replay state is reset to
@@ -304,6 +303,9 @@ public class NoteView extends View {
             }
             if (mBitmap != null && !mBitmap.isRecycled()) {
                 mCanvas.setBitmap(mBitmap);
+            }
+            if (mBitmap == null) {
+                return;
             }
             invalidate(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
             if (mReadyListener.get() != null) {

@@ -1,6 +1,7 @@
 package com.obbelix.courseplay.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.obbelix.courseplay.entity.CoursePageNote;
 import com.obbelix.student_lib.bean.CourseCompleteListBean;
 import com.obbelix.student_lib.widget.DataContainerView;
 import com.obbelix.testing.RealSleepClock;
@@ -98,6 +100,19 @@ public class PlaybackScreenTest {
         // the bar beside the seek bar itself.
         Wait.until(() -> "00:06".contentEquals(total.getText()));
         assertEquals(2, seekBar.getChildCount());
+    }
+
+    @Test
+    public void pageNoteSetBeforeTheBoardIsLaidOutIsDrawnOnceItIs() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NoteView note = new NoteView(activity);
+        note.setLayoutChangeListener(() -> { });
+
+        note.setPageNote(new CoursePageNote(1, "student"));
+        activity.setContentView(note);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(NoteView.getNoteBitmap(note));
+        note.release();
     }
 
     @Test
