@@ -131,24 +131,24 @@ public final class ObbelixZoneSdk {
     private int init(Context context) {
         checkMainThread();
         int ret = fun_30eab24f4b00429e8cd7140da27da4d4(context);
-        // The receiver and trackPoster are set up only when the native attach succeeds. They are
-        // still set up if the native start that follows fails.
+        // The receiver and trackPoster are set up whether or not the native attach and the native
+        // start succeed, so enter_room and destory find them.
         if (ret >= 0) {
             ret = fun_20ad93113cd1412a8785dc48d6b52e1b();
             if (ret < 0) {
                 ZoneLog.e(LOG_TAG, "native start failed");
             }
-
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(Intent.ACTION_HEADSET_PLUG);
-            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            context.registerReceiver(mRtcReceiver, filter);
-
-            mContext = context;
-            trackPoster = HttpTrackPoster.getInstance(mContext);
         } else {
             ZoneLog.e(LOG_TAG, "attach context failed");
         }
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_HEADSET_PLUG);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        context.registerReceiver(mRtcReceiver, filter);
+
+        mContext = context;
+        trackPoster = HttpTrackPoster.getInstance(mContext);
 
         return ret;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.Base64;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,6 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.server.ApiServer;
+import standin.shadows.ShadowObbelixZoneSdk;
 
 /**
  * The RTC engine in a live class: it takes the audio policy from the server, enters the room of
@@ -130,6 +134,25 @@ public class ObbelixZoneSdkTest {
 
         assertEquals(-1, sdk.enter_room(null, param, new byte[0]));
         assertTrue(recorder.connects.isEmpty());
+    }
+
+    /** The engine whose native attach fails. */
+    @Implements(value = ObbelixZoneSdk.class, isInAndroidSdk = false)
+    public static class ShadowFailedAttach extends ShadowObbelixZoneSdk {
+        @Override
+        @Implementation
+        protected int fun_30eab24f4b00429e8cd7140da27da4d4(Context context) {
+            return -1;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFailedAttach.class)
+    public void afterAFailedAttachTheRoomIsStillEnteredAndLeft() throws Exception {
+        assertEquals(0, sdk.enter_room(null, roomParam(ROOM), "token".getBytes(StandardCharsets.UTF_8)));
+
+        waitUntil(() -> !recorder.connects.isEmpty());
+        assertEquals(List.of(0), recorder.connects);
     }
 
     private static org.json.JSONObject roomParam(int rid) throws Exception {
