@@ -24,6 +24,8 @@ import org.ebookdroid.R;
  */
 public class UpdateDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
+    private static final String KEY_UPDATE_INFO = "update_info";
+
     /**
      * Reported as "type" 1 or 0 in the analytics events.
      */
@@ -57,8 +59,17 @@ public class UpdateDialogFragment extends BaseDialogFragment implements View.OnC
 
     public static UpdateDialogFragment newInstance(UpdateBean.UpdateInfo version) {
         UpdateDialogFragment d = new UpdateDialogFragment();
-        d.updateInfo = version;
+        // Kept in the arguments, so a dialog that the system creates again still has it.
+        Bundle args = new Bundle();
+        args.putSerializable(KEY_UPDATE_INFO, version);
+        d.setArguments(args);
         return d;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        updateInfo = (UpdateBean.UpdateInfo) getArguments().getSerializable(KEY_UPDATE_INFO);
     }
 
     /**

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.ApiServer;
 
@@ -50,6 +51,18 @@ public class SettingAboutActivityTest {
         activity.findViewById(R.id.tv_check_version).performClick();
         Wait.until(() -> updateDialog() != null);
 
+        TextView version = (TextView) updateDialog().getDialog().findViewById(R.id.tv_version_name);
+        assertEquals("新版本：1.1.0", version.getText().toString());
+    }
+
+    @Test
+    public void updateDialogKeepsTheVersionWhenTheScreenIsCreatedAgain() {
+        ActivityController<SettingAboutActivity> controller = Robolectric.buildActivity(SettingAboutActivity.class).setup();
+        activity = controller.get();
+        activity.findViewById(R.id.tv_check_version).performClick();
+        Wait.until(() -> updateDialog() != null);
+
+        activity = controller.recreate().get();
         TextView version = (TextView) updateDialog().getDialog().findViewById(R.id.tv_version_name);
         assertEquals("新版本：1.1.0", version.getText().toString());
     }
