@@ -123,6 +123,8 @@ public final class HttpDownloader {
 				}
 
 				httpResponseCode = conn.getResponseCode();
+				// Any other answer is final; only a failed read of a 200 is tried again.
+				received = httpResponseCode != HttpURLConnection.HTTP_OK;
 
 				JLogger.verbose(logTag, responseCodePrefix + httpResponseCode);
 
