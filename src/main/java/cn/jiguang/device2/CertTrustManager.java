@@ -9,6 +9,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -109,7 +110,7 @@ public final class CertTrustManager implements HostnameVerifier, X509TrustManage
 
     @Override
     public final boolean verify(String str, SSLSession sSLSession) {
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
     }
 
     @Override
