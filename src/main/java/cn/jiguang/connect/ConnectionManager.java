@@ -234,7 +234,7 @@ public final class ConnectionManager {
 
         byte[] buffer = new byte[128];
 
-        byte[] flags = new byte[0];
+        byte[] flags = new byte[2];
         System.arraycopy(flags, 0, buffer, 0, 2);
 
         ProtocolUtil.fillStringData(buffer, actualKey, 2);
