@@ -565,6 +565,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             } catch (IOException e) {
                 locked = false;
             }
+            if (!locked) {
+                lock.unlock();
+            }
         }
         return locked;
     }
