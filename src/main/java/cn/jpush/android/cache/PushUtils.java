@@ -771,6 +771,9 @@ public final class PushUtils {
 		}
 		launchIntent.addCategory(STRINGS[9]);
 		ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(launchIntent, 0);
+		if (resolveInfo == null) {
+			return;
+		}
 		JLogger.info(STRINGS[6], STRINGS[7] + resolveInfo.activityInfo.name);
 		launchIntent.setClassName(pkgName, resolveInfo.activityInfo.name);
 		launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
