@@ -1043,11 +1043,11 @@ public class TrailsManageModule {
     //endregion
 
 
-    //获取页码为0的block数量
+    //获取页码为0或未设页码的block数量
     public int getNullPagerNumber(List<BlockEntity> blockEntitys) {
         int trailsEntities = 0;
         for (BlockEntity entity : blockEntitys) {
-            if (entity.getPageNumber().longValue() == 0) {
+            if (entity.getPageNumber() == null || entity.getPageNumber().longValue() == 0) {
                 trailsEntities++;
             }
         }
