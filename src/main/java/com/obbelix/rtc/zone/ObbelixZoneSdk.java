@@ -1306,8 +1306,8 @@ public final class ObbelixZoneSdk {
                     map.put("earphone_state", mHeadSetModel.getState());
                     map.put("wifi_signal", wifiSignal);
                     map.put("ping_rtt", pingRtt);
-                    // The network type is included only when a context is attached, which happens
-                    // only after a successful init.
+                    // The network type is included only when a context is attached, which init
+                    // does.
                     if (mContext != null) {
                         map.put("net_type", RtcNetworkType.networkType(RtcUtil.getNetworkClass(mContext)));
                     }
