@@ -24,7 +24,7 @@ import org.ebookdroid.R;
  */
 public class UpdateDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
-    private static final String KEY_UPDATE_INFO = "update_info";
+    private static final String ARG_UPDATE_INFO = "update_info";
 
     /**
      * Reported as "type" 1 or 0 in the analytics events.
@@ -61,7 +61,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements View.OnC
         UpdateDialogFragment d = new UpdateDialogFragment();
         // Kept in the arguments, so a dialog that the system creates again still has it.
         Bundle args = new Bundle();
-        args.putSerializable(KEY_UPDATE_INFO, version);
+        args.putSerializable(ARG_UPDATE_INFO, version);
         d.setArguments(args);
         return d;
     }
@@ -69,7 +69,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        updateInfo = (UpdateBean.UpdateInfo) getArguments().getSerializable(KEY_UPDATE_INFO);
+        updateInfo = (UpdateBean.UpdateInfo) getArguments().getSerializable(ARG_UPDATE_INFO);
     }
 
     /**
